@@ -1,0 +1,37 @@
+package ej.easyjoy.noisechecker.cn.wxapi
+
+import android.os.Bundle
+
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+
+import ej.easyjoy.noisechecker.cn.databinding.ActivityWxEntryBinding
+import ej.easyjoy.toolsoundtest.BaseActivity
+import ej.easyjoy.toolsoundtest.account.NativeSocialAuth
+import ej.easyjoy.toolsoundtest.manager.QuickSignInManager
+
+class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
+    lateinit var binding: ActivityWxEntryBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityWxEntryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // This closes at once only when wxApi is null. Otherwise the result arrives later in
+        // onResp, which closes the screen.
+        QuickSignInManager.wxApi?.handleIntent(intent, this) ?: finish()
+    }
+
+    override fun onReq(req: BaseReq?) {
+
+    }
+
+    /**
+     * Passes the result to the WeChat provider if one exists, then always closes.
+     */
+    override fun onResp(resp: BaseResp?) {
+        NativeSocialAuth.providers.wechat()?.handleResponse(resp)
+        finish()
+    }
+}

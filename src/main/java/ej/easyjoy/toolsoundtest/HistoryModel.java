@@ -1,0 +1,31 @@
+package ej.easyjoy.toolsoundtest;
+
+import android.os.SystemClock;
+
+public class HistoryModel {
+    static final String COLUMN_ID = "COLUMN_ID";
+    static final String COLUMN_PLACE = "COLUMN_PLACE";
+    static final String COLUMN_STARTTIME = "COLUMN_STARTTIME";
+    static final String COLUMN_ENDTIME = "COLUMN_ENDTIME";
+    static final String COLUMN_BETWEEN = "COLUMN_BETWEEN";
+    static final String COLUMN_MAX = "COLUMN_MAX";
+    static final String COLUMN_MIN = "COLUMN_MIN";
+    static final String COLUMN_AVG = "COLUMN_AVG";
+    public String id;
+    public String place = "";
+    public String startTime;
+    public String endTime;
+    public String between;
+    public String max;
+    public String min;
+    public String avg;
+    /**
+     * Not written to the database.
+     */
+    boolean isOpen = false;
+    public HistoryModel() {
+        // Default id is this thread's CPU time in milliseconds as text, not wall-clock time. It
+        // becomes the table's primary key.
+        this.id = SystemClock.currentThreadTimeMillis()+"";
+    }
+}

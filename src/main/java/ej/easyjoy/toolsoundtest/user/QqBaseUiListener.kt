@@ -1,0 +1,24 @@
+package ej.easyjoy.toolsoundtest.user
+
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
+
+class QqBaseUiListener(private val activity: UserSignInActivity) : IUiListener {
+
+    override fun onComplete(obj: Any?) {
+        activity.showWaitDialog()
+        activity.toSignInQQ(obj, 0)
+    }
+
+    override fun onError(e: UiError) {
+
+    }
+
+    override fun onCancel() { // 取消授权
+
+    }
+
+    fun onWarning(arg0: Int) {
+
+    }
+}
