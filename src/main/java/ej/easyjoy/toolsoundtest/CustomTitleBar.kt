@@ -10,7 +10,7 @@ import ej.easyjoy.noisechecker.cn.databinding.MainTitlebarLayoutBinding
 class CustomTitleBar : LinearLayout {
 
     lateinit var binding: MainTitlebarLayoutBinding
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     /**
      * Only the attribute-set constructor exists, so this bar is meant to be inflated from XML.
