@@ -17,13 +17,13 @@ class AccountApi(private val http: AccountHttp) {
 
     /**
      * @param useTemplate when true, sends `templateType: UserPermissionValidation`.
-     * @param accessToken optional explicit token.
+     * @param verificationId optional verification record id (step-up proof) sent with the request.
      */
     suspend fun sendCode(
         type: UpdateInfo,
         value: String,
         useTemplate: Boolean,
-        accessToken: String? = null,
+        verificationId: String? = null,
     ): VerificationResult {
         // The normalized value is returned in VerificationResult, so verifyCode sends exactly what
         // the code was sent to. For example, " +1 555-0100" becomes "15550100".
@@ -35,7 +35,7 @@ class AccountApi(private val http: AccountHttp) {
             }
             if (useTemplate) put("templateType", "UserPermissionValidation")
         }
-        val raw = http.post("/api/verifications/verification-code", body, accessToken) as JsonObject
+        val raw = http.post("/api/verifications/verification-code", body, verificationId) as JsonObject
         // The id may come back under any of three keys, checked in this order. If none is present,
         // the call fails with malformed_response.
         val id = JsonParser.getString(raw, "verificationId")
@@ -82,7 +82,7 @@ class AccountApi(private val http: AccountHttp) {
         http.patch("/api/my-account", body, accessToken)
     }
 
-    suspend fun updatePassword(password: String, accessToken: String) {
+    suspend fun updatePassword(password: String, accessToken: String?) {
         val body = buildJsonObject { put("password", password) }
         http.post("/api/my-account/password", body, accessToken)
     }
@@ -117,8 +117,8 @@ class AccountApi(private val http: AccountHttp) {
         }
     }
 
-    suspend fun uploadAvatar(bytes: ByteArray, fileName: String, accessToken: String): String? {
-        val raw = http.uploadFile("/api/my-account/avatar", bytes, fileName, accessToken) as JsonObject
+    suspend fun uploadAvatar(bytes: ByteArray, fileName: String, mime: String): String? {
+        val raw = http.uploadFile("/api/my-account/avatar", bytes, fileName, mime) as JsonObject
         // Returns null when the response has neither "avatar" nor "url".
         return JsonParser.getString(raw, "avatar") ?: JsonParser.getString(raw, "url")
     }

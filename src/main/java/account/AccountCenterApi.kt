@@ -1,7 +1,7 @@
 package account
 
-import app.account.AccountSession
-import app.platform.AccountPlatform
+import app.account.Session
+import nmclient.NmClient
 import auth.oidc.OidcConfig
 
 /** Composite facade over the shared [AccountHttp] (account, social, deletion, mfa). */
@@ -13,16 +13,16 @@ class AccountCenterApi(
 ) {
     companion object {
         fun create(
-            platform: AccountPlatform,
+            platform: NmClient,
             config: OidcConfig,
-            session: AccountSession,
+            session: Session,
         ): AccountCenterApi {
             // This single AccountHttp is shared by all four APIs. forceRefresh is passed straight
             // through to the session's bearer token.
             val http = AccountHttp(
                 endpoint = config.endpoint,
-                client = platform.client,
-                accessTokenProvider = { forceRefresh -> session.bearerToken(forceRefresh) },
+                http = platform.http,
+                token = { forceRefresh -> session.bearerToken(forceRefresh) },
             )
             // Besides the shared http, social also gets the platform client and a bearer provider
             // backed by the platform token store.
@@ -30,12 +30,12 @@ class AccountCenterApi(
                 account = AccountApi(http),
                 social = NmAccountSocial(
                     http = http,
-                    issuer = config.identity,
-                    interactionEndpoint = config.endpoint,
-                    client = platform.client,
-                    deviceRef = platform.deviceRef,
-                    sessionApi = session.api,
-                    bearerProvider = platform.tokenStore::getOrRegister,
+                    identity = config.identity,
+                    endpoint = config.endpoint,
+                    plain = platform.http,
+                    api = session.api,
+                    bearer = session.bearer,
+                    deviceRef = platform.registry::getOrRegister,
                 ),
                 deletion = DeletionApi(http),
                 mfa = AccountService(http),

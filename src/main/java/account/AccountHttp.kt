@@ -43,7 +43,7 @@ class AccountHttp(
     suspend fun patch(path: String, body: JsonObject, verificationId: String? = null): JsonObject =
         send(path, verificationId) { it.patch(body.toString().toRequestBody(JSON)) }
 
-    suspend fun put(path: String, body: JsonObject, verificationId: String?): JsonObject =
+    suspend fun put(path: String, body: JsonObject, verificationId: String? = null): JsonObject =
         send(path, verificationId) { it.put(body.toString().toRequestBody(JSON)) }
 
     suspend fun delete(path: String, verificationId: String? = null): JsonObject =

@@ -5,7 +5,8 @@ import app.net.ApiException
 import app.net.Bearer
 import net.JsonCodec
 import app.net.JsonParser
-import config.Identity
+import account.AccountApi.Companion.getRequiredField
+import app.identity.Identity
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -64,9 +65,9 @@ class NmAccountSocial internal constructor(
         }
         val data = http.post("/api/verifications/social", body) as JsonObject
         return WebAuth(
-            AccountJson.getRequiredField(data, "authorizationUri"),
+            data.getRequiredField("authorizationUri"),
             state,
-            AccountJson.getRequiredField(data, "verificationRecordId")
+            data.getRequiredField("verificationRecordId")
         )
     }
 
@@ -79,11 +80,11 @@ class NmAccountSocial internal constructor(
         }) as JsonObject
         // The verify response carries the record id that the identity link needs, not the id held
         // in web.
-        val newVid = AccountJson.getRequiredField(verified, "verificationRecordId")
+        val newVid = verified.getRequiredField("verificationRecordId")
         // Only the link call passes the caller's token. The verification calls above send none.
         http.post("/api/my-account/identities", buildJsonObject {
             put("newIdentifierVerificationRecordId", newVid)
-        }, token = token)
+        }, verificationId = token)
     }
 
     // Starts a social step-up verification for the signed-in account.
@@ -94,9 +95,9 @@ class NmAccountSocial internal constructor(
         }
         val data = http.post("/api/my-account/verifications/social", body) as JsonObject
         return WebAuth(
-            AccountJson.getRequiredField(data, "authorizationUri"),
+            data.getRequiredField("authorizationUri"),
             state,
-            AccountJson.getRequiredField(data, "verificationRecordId")
+            data.getRequiredField("verificationRecordId")
         )
     }
 
@@ -107,11 +108,11 @@ class NmAccountSocial internal constructor(
             put("verificationRecordId", web.verificationRecordId)
         }) as JsonObject
         // The caller gets the id from the verify response, not the id from the start call.
-        return AccountJson.getRequiredField(verified, "verificationRecordId")
+        return verified.getRequiredField("verificationRecordId")
     }
 
     suspend fun unbindIdentity(identityId: String, verificationRecordId: String) {
-        http.delete("/api/my-account/identities/$identityId", verificationRecordId = verificationRecordId)
+        http.delete("/api/my-account/identities/$identityId", verificationId = verificationRecordId)
     }
 
     // ---- native SDK flows ----

@@ -3,7 +3,7 @@ package account.ui
 import account.AccountCenterApi
 import account.ApiError
 import account.Credentials
-import account.SentCode
+import account.VerificationResult
 import account.UpdateInfo
 import account.VerifyMethod
 import android.text.InputType
@@ -12,7 +12,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import i18n.LanguageResolver
+import locale.LanguageCode
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -116,7 +116,7 @@ internal class AcVerifier(
                     completeOnce(null)
                 } else {
                     val items = options.map { option ->
-                        kit.formatString(Strings2.verifyWithProvider, option.connector.displayName(detectLanguage())) to {
+                        kit.formatString(Strings2.verifyWithProvider, option.connector.localize(detectLanguage())) to {
                             kit.scope.launch {
                                 val result: String? =
                                     try {
@@ -147,7 +147,7 @@ internal class AcVerifier(
     ) {
         val layout = FrameLayout(kit.activity)
         var selected = list.first()
-        var sent: SentCode? = null
+        var sent: VerificationResult? = null
         var input: EditText? = null
         val items = mutableListOf<View>()
 
@@ -181,7 +181,7 @@ internal class AcVerifier(
                     addView(info, kit.fullWidthParams())
 
                     val row = createCodeField(kit) {
-                        sent = api().account().sendCode(
+                        sent = api().account.sendCode(
                             if (phone) UpdateInfo.PHONE else UpdateInfo.EMAIL,
                             target,
                             true
@@ -222,9 +222,9 @@ internal class AcVerifier(
             }
             // A code that was sent takes priority. Otherwise the input is checked as a password.
             result = if (sentCode != null) {
-                api().account().verifyCode(sentCode, code)
+                api().account.verifyCode(sentCode, code)
             } else {
-                api().account().verifyPassword(code)
+                api().account.verifyPassword(code)
             }
             true
         }
@@ -270,7 +270,7 @@ internal class AcVerifier(
         VerifyMethod.PASSWORD -> Strings2.password
     }
 
-    private fun detectLanguage(): String = LanguageResolver.resolve(Locale.getDefault())
+    private fun detectLanguage(): String = LanguageCode.forLocale(Locale.getDefault())
 
     /**
      * Runs [block] with a proof token, prompting for verification if none is cached.

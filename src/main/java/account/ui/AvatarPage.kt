@@ -135,7 +135,7 @@ internal class AvatarPage(
                     val bytes = ImageTools.compressBytes(cropView.croppedBitmap(512))
                     dialog.dismiss()
                     save {
-                        Auth.instance.api()
+                        Auth.syncService.account
                             .uploadAvatar(bytes, "avatar.jpg", "image/jpeg")
                     }
                 }
@@ -176,14 +176,14 @@ internal class AvatarPage(
      */
     fun showMenu() {
         // An empty URL counts as no avatar, which hides the preview and delete options.
-        val existing = page.cachedProfile?.avatarUrl()?.takeIf { it.isNotEmpty() }
+        val existing = page.cachedProfile?.avatarUrl?.takeIf { it.isNotEmpty() }
         val options = mutableListOf<Pair<String, () -> Unit>>()
         if (hasCamera()) options += helper.s(Strings.camera) to { captureFromCamera() }
         options += helper.s(Strings.album) to { pickFromAlbum() }
         if (existing != null) {
             options += helper.s(Strings.showImage) to { showImage(existing) }
             options += helper.s(Strings.clearCache) to {
-                save { Auth.instance.api().deleteAvatar() }
+                save { Auth.syncService.account.deleteAvatar() }
             }
         }
         helper.showOptionsDialog(helper.s(Strings.chooseTitle), options)

@@ -17,11 +17,11 @@ import kotlin.coroutines.cancellation.CancellationException
  * Drives the MFA switch and recovery-code row of the account page, using settings and codes cached
  * by load().
  */
-class MfaPage(private val page: NmAccountCenterActivity) {
+internal class MfaPage(private val page: NmAccountCenterActivity) {
 
-    private val notifier: DialogKit get() = page.getKit()
-    private val scope: CoroutineScope get() = page.getScope()
-    private val service: AccountService get() = Auth.client().accountService()
+    private val notifier: DialogKit get() = page.kit
+    private val scope: CoroutineScope get() = page.scope
+    private val service: AccountService get() = Auth.syncService.mfa
     var status: MfaSettings? = null
         private set
     private var recoveryCodes: List<CodeEntry>? = null
@@ -34,7 +34,7 @@ class MfaPage(private val page: NmAccountCenterActivity) {
     val isStatusKnown: Boolean get() = status?.isEnabled != null
 
     val isFullyReady: Boolean
-        get() = isEnabled && authenticatorInfo?.hasBackupCode() == true && recoveryCodes != null
+        get() = isEnabled && authenticatorInfo?.hasBackupCode == true && recoveryCodes != null
 
     fun updateAuthenticatorInfo(info: SignInExperience?) {
         authenticatorInfo = info
@@ -70,8 +70,8 @@ class MfaPage(private val page: NmAccountCenterActivity) {
             return@launch
         }
         // Null means the settings are unknown, so enabling is refused rather than guessed.
-        when (status?.isConfigured) {
-            null -> page.getActions().showUnavailable()
+        when (status?.hasUsableFactor) {
+            null -> page.actions.checkSecurity()
             true -> runSwitchTo { service.setEnabled(true, it) }
             false -> runEnableWithNewAuthenticator()
         }
@@ -79,12 +79,12 @@ class MfaPage(private val page: NmAccountCenterActivity) {
 
     private suspend fun runEnableWithNewAuthenticator() {
         val info = authenticatorInfo
-        if (info == null || !info.hasTotp()) {
-            page.getActions().showUnavailable()
+        if (info == null || !info.hasTotp) {
+            page.actions.checkSecurity()
             return
         }
         // Without a proof the flow stops; refresh() resets the switch to the actual state.
-        val label = page.getVerifier().obtainProof() ?: run {
+        val label = page.verifier.proof() ?: run {
             page.refresh()
             return
         }
@@ -95,14 +95,14 @@ class MfaPage(private val page: NmAccountCenterActivity) {
             page.refresh()
             return
         }
-        val scanned = MfaDialogs.showTotpSetup(notifier, setup) { code ->
+        val scanned = AcMfaDialogs.totpSetup(notifier, setup) { code ->
             try {
                 service.confirmAuthenticator(setup.secret, code, label)
             } catch (e: ApiError) {
                 // A rejected token is dropped so the next attempt asks for a new proof. The error
                 // is rethrown so the setup dialog sees the failure.
                 if (e.isTokenInvalid()) {
-                    page.getVerifier().clearToken()
+                    page.verifier.clearToken()
                 }
                 throw e
             }
@@ -120,11 +120,11 @@ class MfaPage(private val page: NmAccountCenterActivity) {
         }
         // New codes are issued only when backup codes are offered and none exist. A failure here
         // does not undo enabling.
-        if (authenticatorInfo?.hasBackupCode() == true) {
+        if (authenticatorInfo?.hasBackupCode == true) {
             val codes = recoveryCodes
             if (codes == null || !CodeListUtil.hasCodes(codes)) {
                 try {
-                    MfaDialogs.showRecoveryCodes(notifier, service.regenerateRecoveryCodes(label))
+                    AcMfaDialogs.codes(notifier, service.regenerateRecoveryCodes(label))
                 } catch (e: Exception) {
                     notifier.showMessage(StringRes.recoveryCodesFailed)
                 }
@@ -138,7 +138,7 @@ class MfaPage(private val page: NmAccountCenterActivity) {
     private suspend fun runSwitchTo(block: suspend (String) -> MfaSettings) {
         page.setBusy(true)
         try {
-            val updated = page.getVerifier().runWithRetry(block)
+            val updated = page.verifier.runWithRetry(block)
             if (updated != null) status = updated
         } catch (e: CancellationException) {
             throw e
@@ -154,9 +154,9 @@ class MfaPage(private val page: NmAccountCenterActivity) {
 
     private fun regenerate(): Job = scope.launch {
         val codes = runCatching {
-            page.getVerifier().runWithRetry { label -> service.regenerateRecoveryCodes(label) }
+            page.verifier.runWithRetry { label -> service.regenerateRecoveryCodes(label) }
         }.onFailure { notifier.showError(it) }.getOrNull() ?: return@launch
-        MfaDialogs.showRecoveryCodes(notifier, codes)
+        AcMfaDialogs.codes(notifier, codes)
         page.notifyAccountChanged()
     }
 
@@ -191,9 +191,9 @@ class MfaPage(private val page: NmAccountCenterActivity) {
 
     private fun view(): Job = scope.launch {
         val codes = runCatching {
-            page.getVerifier().runWithRetry { service.listRecoveryCodes(it) }
+            page.verifier.runWithRetry { service.listRecoveryCodes(it) }
         }.onFailure { notifier.showError(it) }.getOrNull() ?: return@launch
-        MfaDialogs.showCodes(
+        AcMfaDialogs.codes(
             notifier,
             codes.map { it.code },
             codes.filter { it.isUsed }.map { it.code }.toSet(),

@@ -2,6 +2,7 @@ package account.ui
 
 import android.app.Activity
 import app.account.Auth
+import com.velteria.nm.account.ui.NmAccountCompletion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -103,11 +103,11 @@ class ActiveTracker(
       val obj: JsonElement?
       if (!session.isSignedIn) {
         // 未登录：无 token 直发。
-        obj = api.postJson("/v1/tracking/active", body, device = ref)
+        obj = api.postJson("/v1/tracking/active", body, deviceRef = ref)
       } else {
         // 已登录：经 session.bearer 取 token 上报。
         obj = try {
-          session.bearer.call { tk -> api.postJson("/v1/tracking/active", body, token = tk, device = ref) }
+          session.bearer.call { tk -> api.postJson("/v1/tracking/active", body, token = tk, deviceRef = ref) }
         } catch (e: AuthException) {
           // Only AuthException is handled here; any other failure from the bearer call falls
           // through to the outer catch.

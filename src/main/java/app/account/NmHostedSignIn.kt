@@ -52,7 +52,7 @@ class NmHostedSignIn(
         val deviceRefValue = deviceRef()
         // Launch options are only requested when an activity is given.
         val launchOptions = activity?.let { current ->
-            Auth.settings?.launch(current, deviceRefValue, config.identity.clientId)
+            Auth.settings?.run(current, deviceRefValue, config.identity.version)
         }
         // When launch options are returned, the prompt is always "login consent", whatever the
         // force-reauth setting says.

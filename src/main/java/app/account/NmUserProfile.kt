@@ -1,7 +1,7 @@
 package app.account
 
 import app.net.JsonParser
-import o7.w_2
+import kotlinx.serialization.json.JsonObject
 
 public data class NmUserProfile(
     val userId: String,
@@ -11,7 +11,7 @@ public data class NmUserProfile(
     val email: String?,
     val phone: String?,
     val legacyUserId: String?,
-    val raw: w_2,
+    val raw: JsonObject,
 ) {
     /**
      * A missing "sub" gives an empty userId, not null. name falls back to "nickname". legacyUserId
@@ -19,7 +19,7 @@ public data class NmUserProfile(
      */
     public companion object {
         /** Build from the ID Token claims object (OIDC standard fields). */
-        fun fromClaims(claims: w_2): NmUserProfile = NmUserProfile(
+        fun fromClaims(claims: JsonObject): NmUserProfile = NmUserProfile(
             userId = JsonParser.stringField(claims, "sub").orEmpty(),
             name = JsonParser.stringField(claims, "name") ?: JsonParser.stringField(claims, "nickname"),
             username = JsonParser.stringField(claims, "username"),

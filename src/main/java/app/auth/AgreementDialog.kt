@@ -106,7 +106,7 @@ class AgreementDialog(
         val btnRow = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
 
         // Cancel only dismisses the dialog and does not call onAgree.
-        val btnCancel = createButton(texts.cancelText, Corner.BOTTOM_LEFT) { dialog.dismiss() }
+        val btnCancel = createButton(texts.cancel, Corner.BOTTOM_LEFT) { dialog.dismiss() }
         btnRow.addView(
             btnCancel,
             LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f),
@@ -118,7 +118,7 @@ class AgreementDialog(
             LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT),
         )
 
-        val btnConfirm = createButton(texts.agreeText, Corner.BOTTOM_RIGHT) {
+        val btnConfirm = createButton(texts.agree, Corner.BOTTOM_RIGHT) {
             // The dialog is dismissed before onAgree runs, so onAgree never sees it showing.
             dialog.dismiss()
             onAgree()
@@ -216,9 +216,9 @@ class AgreementDialog(
                 addLinkSpan(this, carrierTerm, carrierUrl)
                 append(texts.separator)
             }
-            addLinkSpan(this, page.firstLinkText(), page.firstLinkUrl())
-            append(texts.andText)
-            addLinkSpan(this, page.secondLinkText(), page.secondLinkUrl())
+            addLinkSpan(this, page.privacyName, page.privacyUrl)
+            append(texts.and)
+            addLinkSpan(this, page.termsName, page.termsUrl)
             append(texts.endTips)
         }
     }

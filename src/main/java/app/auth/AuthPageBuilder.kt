@@ -143,7 +143,7 @@ class AuthPageBuilder(
         val rootTop = ViewUtils.getWindowLocation(layout)[1]
         // Zero-sized views are skipped, because their positions are not final yet.
         ViewUtils.findTextViewContaining(this, page.privacyName)?.takeIf { it.height > 0 }?.let { text ->
-            SheetLayout.applyHeight(layout, bottomAbove(rootTop, text) + dp(24))
+            DialogSizer.limitDialogHeight(layout, bottomAbove(rootTop, text) + dp(24))
         }
         ViewUtils.findTextViewExact(this, page.loginButtonText)?.takeIf { it.width > 0 }?.let { title ->
             shrinkTitle(title)
@@ -189,7 +189,7 @@ class AuthPageBuilder(
     }
 
     private fun View.tintCheckbox() {
-        val cb = ViewUtils.findAppCompatCheckBox(this) ?: return
+        val cb = ViewUtils.findCheckBox(this) ?: return
         val states = arrayOf(
             intArrayOf(android.R.attr.state_checked),
             intArrayOf(),
@@ -248,7 +248,7 @@ class AuthPageBuilder(
             .setAuthContentView(createLayout())
             .setFitsSystemWindows(false)
             .setAuthPageWindowMode(
-                -1, SheetLayout.calculateTextHeight(
+                -1, DialogSizer.calculateTextHeight(
                     context,
                     privacy.shown,
                     scaledDp(12),
@@ -290,10 +290,10 @@ class AuthPageBuilder(
 
         // When confirm texts are set, login waits for the agreement dialog before the callback
         // continues. Otherwise the SDK shows the check-tip text.
-        style.confirmTexts?.let { texts ->
+        style.confirm?.let { texts ->
             builder.setGenAuthLoginListener { ctx, callBack ->
                 val operatorType = getOperatorType(ctx)
-                DialogKit(
+                AgreementDialog(
                     ctx, texts, page, operatorType,
                     isDark, linkColor, textColor,
                 ).showAgreementDialog {
@@ -310,9 +310,9 @@ class AuthPageBuilder(
      * quote characters are trimmed.
      */
     private fun styleCarrierTitle(): String {
-        return (style.confirmTexts?.carrierTerms
+        return (style.confirm?.carrierTerms
             ?.get(getOperatorType(context))
-            ?: style.confirmTexts?.carrierTerms?.get(1)
+            ?: style.confirm?.carrierTerms?.get(1)
             ?: ""
                 ).trim('\u300A', '\u300B', '"')
     }

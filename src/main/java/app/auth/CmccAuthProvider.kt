@@ -2,9 +2,10 @@ package app.auth
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
-import auth.carrier.AuthParams
+import auth.carrier.AuthPage
 import auth.carrier.AuthResult
 import auth.carrier.AuthStatus
 import auth.carrier.CarrierProvider
@@ -39,7 +40,7 @@ class CmccAuthProvider(
     @Volatile
     private var authSession: AuthPageBuilder? = null
 
-    override suspend fun authenticate(activity: Activity, params: AuthParams): AuthResult =
+    override suspend fun authenticate(activity: Activity, authPage: AuthPage): AuthResult =
         suspendCancellableCoroutine { cont ->
             try {
                 // The SDK singleton gets the application context, while styleFactory gets the
@@ -50,11 +51,11 @@ class CmccAuthProvider(
                 val helper = GenAuthnHelper.getInstance(context)!!
                 val style = styleFactory(activity)
                 val auth = AuthPageBuilder(
-                    activity = activity,
+                    context = activity,
                     helper = helper,
-                    params = params,
+                    page = authPage,
                     style = style,
-                    onDismiss = { dismissed ->
+                    onCancel = { dismissed ->
                         helper.quitAuthActivity()
                         cont.finishWith(
                             AuthResult(if (dismissed) AuthStatus.DISMISSED else AuthStatus.CANCELLED, null, null),
@@ -132,10 +133,10 @@ class CmccAuthProvider(
                         val sec = info?.optString("scripExpiresIn")?.toLongOrNull()
                         cont.resume(
                             PrepareResult(
-                                ok = ok,
-                                resultCode = rCode,
-                                secondExpire = sec,
-                                refresh = AUTH_PAGE_CANCEL_CODES.contains(rCode),
+                                available = ok,
+                                code = rCode,
+                                validForSec = sec,
+                                quotaExhausted = AUTH_PAGE_CANCEL_CODES.contains(rCode),
                             ),
                         )
                     }
@@ -144,10 +145,10 @@ class CmccAuthProvider(
                 if (cont.isActive) {
                     cont.resume(
                         PrepareResult(
-                            ok = false,
-                            resultCode = "exception",
-                            secondExpire = null,
-                            refresh = false,
+                            available = false,
+                            code = "exception",
+                            validForSec = null,
+                            quotaExhausted = false,
                         ),
                     )
                 }
@@ -199,20 +200,23 @@ class CmccAuthProvider(
             privacyUrl: String,
             termsUrl: String,
             isFirstLocale: Boolean,
-        ): AuthParams {
+        ): AuthPage {
             val res = context.resources
-            return AuthParams(
-                locale = resolveLanguageTag(),
-                title = res.getString(R.string.pageTitle),
-                termsLeading = res.getString(R.string.pageStartTips),
-                termsAnd = res.getString(R.string.pageSeparator),
-                termsConnector = res.getString(R.string.pageAnd),
+            val night = res.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            return AuthPage(
+                language = resolveLanguageTag(),
+                isDark = night == Configuration.UI_MODE_NIGHT_YES,
+                loginButtonText = res.getString(R.string.pageAgree),
+                otherButtonText = res.getString(R.string.pageCancel),
+                loadingText = res.getString(R.string.pageTitle),
+                checkTipText = res.getString(R.string.pageStartTips),
+                privacyTemplate = res.getString(R.string.pageStartTips) + "{carrier}" +
+                    res.getString(R.string.pageSeparator) + "{terms}" +
+                    res.getString(R.string.pageAnd) + "{privacy}" + res.getString(R.string.pageEndTips),
+                termsName = res.getString(R.string.confirmTitle),
+                termsUrl = termsUrl,
+                privacyName = res.getString(R.string.privacy_policy),
                 privacyUrl = privacyUrl,
-                termsTrailing = res.getString(R.string.pageEndTips),
-                termsOfServiceUrl = termsUrl,
-                cancel = res.getString(R.string.pageCancel),
-                agree = res.getString(R.string.pageAgree),
-                agreeChecked = isFirstLocale,
             )
         }
 

@@ -43,7 +43,7 @@ class ProviderRegistry(
                 } else {
                     // Alipay authorization needs auth info from the account session first.
                     val authInfo = runCatching {
-                        Auth.instance.session.authInfo()
+                        Auth.session.authInfo()
                     }.getOrElse { error ->
                         if (error is CancellationException) throw error
                         return AuthResult.Failed("alipay_auth_info")

@@ -3,7 +3,7 @@ package auth.carrier
 import android.app.Activity
 import android.content.Context
 import app.account.AuthException
-import storage.Store
+import app.storage.Store
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -62,7 +62,7 @@ class CarrierOneTap(
                 AuthStatus.DISMISSED -> {
                     warmUpProvider(activity)
                     // The first catch rethrows this unchanged, so warmUp is not repeated.
-                    throw AuthException("sign_in.cancelled", debugMessage = "carrier page closed")
+                    throw AuthException("sign_in.cancelled", message = "carrier page closed")
                 }
                 AuthStatus.CANCELLED, AuthStatus.FAILED -> {
                     // 仅 FAILED 时重置预取号状态

@@ -1,6 +1,6 @@
 package auth.carrier
 
-import storage.Store
+import app.storage.Store
 
 /**
  * `suspended` 标记：按 kind 在 store 中记录暂停截止时间（毫秒）。

@@ -51,6 +51,18 @@ class OidcClient(
             ),
         )
 
+    /** Signs in with a native provider's authorization code (WeChat, QQ, Alipay). */
+    suspend fun exchangeNativeCode(provider: String, code: String, resource: String): TokenSet =
+        requestToken(
+            refreshGrant = false,
+            params = arrayOf(
+                "grant_type" to "urn:nm:grant-type:native",
+                "provider" to provider,
+                "code" to code,
+                "resource" to resource,
+            ),
+        )
+
     suspend fun refreshToken(token: String, resource: String): TokenSet {
         // Hard client-side invalid_grant memory: after one invalid_grant the refresh token is never
         // re-sent this process — surface the expiry without a network call.
@@ -111,7 +123,7 @@ class OidcClient(
         }
     }
 
-    suspend fun fetchUserInfo(accessToken: String): o7.w_2 = withContext(io) {
+    suspend fun fetchUserInfo(accessToken: String): kotlinx.serialization.json.JsonObject = withContext(io) {
         val req = Request.Builder().url(config.userInfoUrl).header("Authorization", "Bearer $accessToken").get().build()
         val (status, body, ok) = try {
             // The body is read inside use, before the response is closed.
@@ -125,12 +137,12 @@ class OidcClient(
             else -> {
                 if (!ok) throw AuthException("sign_in.token_failed", "userinfo http_$status")
                 // A body that parses to anything other than a JSON object counts as malformed.
-                JsonCodec.parse(body) as? o7.w_2 ?: throw AuthException("sign_in.token_failed", "userinfo malformed")
+                JsonCodec.parse(body) as? kotlinx.serialization.json.JsonObject ?: throw AuthException("sign_in.token_failed", "userinfo malformed")
             }
         }
     }
 
-    private suspend fun postForm(params: Array<out Pair<String, String?>>): Pair<Int, o7.w_2?> = withContext(io) {
+    private suspend fun postForm(params: Array<out Pair<String, String?>>): Pair<Int, kotlinx.serialization.json.JsonObject?> = withContext(io) {
         // client_id is sent on every token request; pairs with a null value are dropped rather
         // than sent empty.
         val body = FormBody.Builder().add("client_id", config.clientId)
@@ -140,7 +152,7 @@ class OidcClient(
             val text = response.body?.string().orEmpty()
             // A body that is not JSON or not an object becomes null, so errors fall back to
             // "http_<status>".
-            val json = runCatching { JsonCodec.parse(text) as? o7.w_2 }.getOrNull()
+            val json = runCatching { JsonCodec.parse(text) as? kotlinx.serialization.json.JsonObject }.getOrNull()
             response.code to json
         }
     }
@@ -154,7 +166,7 @@ class OidcClient(
         return parseTokenResponse(refreshGrant, status, body)
     }
 
-    private fun parseTokenResponse(refreshGrant: Boolean, status: Int, body: o7.w_2?): TokenSet {
+    private fun parseTokenResponse(refreshGrant: Boolean, status: Int, body: kotlinx.serialization.json.JsonObject?): TokenSet {
         // Any 2xx status is success, but a missing or unrecognised body still fails as malformed.
         if (status in 200..299) {
             body?.let { TokenSet.fromJson(it) }?.let { return it }

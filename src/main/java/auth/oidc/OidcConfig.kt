@@ -6,7 +6,10 @@ import app.identity.Identity
  * OIDC endpoint config derived from a provisioned identity + a single endpoint: the Logto paths are
  * all derived from that one endpoint.
  */
-class OidcConfig(val identity: Identity, val endpoint: String) {
+class OidcConfig(val identity: Identity, private val endpointOf: () -> String) {
+    /** Read from the settings at each use, so the service can be pointed elsewhere while running. */
+    val endpoint: String get() = endpointOf()
+
     /**
      * Each path is appended to endpoint as given, e.g. endpoint "E" gives "E/oidc/auth".
      */

@@ -58,6 +58,10 @@ public class DataShare {
 		editor.commit();
 	}
 
+	public static void putString(String key, String value) {
+		putValue(key, value);
+	}
+
 	public static void putValue(String key, boolean value) {
 		SharedPreferences preferences = mContext.getSharedPreferences("data", Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = preferences.edit();

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import app.account.Auth
 import app.account.NmSignInResult
-import auth.Session
+import app.account.Session
 import billing.Checkout
 import billing.Pay
 import billing.Vip
 import com.velteria.nm.account.ui.NmAccount
 import ej.easyjoy.toolsoundtest.DataShare
 import ej.easyjoy.toolsoundtest.user.WaitIndicator
-import account.ui.AccountForeground
+import account.ui.NmAccountForeground
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +66,7 @@ object AccountManager {
         return true
     }
 
-    fun getSession(): Session = Auth.instance.getSession()
+    fun getSession(): Session = Auth.session
 
     /**
      * Reads pay on first access, so init must have run before then.
@@ -74,7 +74,7 @@ object AccountManager {
     val checkout: Checkout by lazy {
         Checkout(
             pay = pay,
-            nativeProviders = NativeSocialAuth.getProviders().allProviders(),
+            nativeProviders = NativeSocialAuth.providers.compositeProvider,
             onBillingSuccess = { syncVip() },
         )
     }
@@ -87,7 +87,7 @@ object AccountManager {
         pay = Pay(
             appId = client.appId,
             productId = "noisechecker",
-            tokenProvider = Auth.instance.getSession().getTokenProvider(),
+            tokenProvider = Auth.session.getTokenProvider(),
             orderTransport = client.registry::getOrRegister,
         )
         vip = Vip(
@@ -103,11 +103,11 @@ object AccountManager {
         NmAccount.install(context, AccountUiHost)
         ViewFactoryRegistry.register(WaitIndicator::create)
 
-        // The key is read before the clear is launched, and the clear itself runs on the IO scope.
-        Auth.instance.getSession().addSignInListener { _ ->
-            val key = LocalAccountStore.currentKey()
-            vip.setUserId(key.ifEmpty { null })
-            scope.launch { LocalAccountStore.clear() }
+        // The perks follow the session's user; once the session ends the stored account is
+        // cleared on the IO scope.
+        Auth.session.addSignInListener { userId ->
+            vip.setUserId(userId)
+            if (userId == null) scope.launch { LocalAccountStore.clear() }
         }
 
         migrateLegacySession()
@@ -118,7 +118,7 @@ object AccountManager {
         syncVip()
     }
 
-    fun isSignedIn(): Boolean = getSession().isSignedIn()
+    fun isSignedIn(): Boolean = getSession().isSignedIn
 
     /**
      * Always false when signed out, whatever perks vip still holds.
@@ -175,11 +175,11 @@ object AccountManager {
     fun onForeground(activity: Activity, scope: CoroutineScope) {
         // Nothing resumes until privacy is accepted.
         if (!AccountConfig.privacyAccepted()) return
-        AccountForeground.onResume(activity, scope)
+        NmAccountForeground.onResume(activity, scope)
         PendingPayment.resume(activity)
     }
 
     fun onBackground() {
-        AccountForeground.release()
+        NmAccountForeground.release()
     }
 }

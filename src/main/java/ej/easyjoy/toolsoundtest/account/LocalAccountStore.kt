@@ -7,6 +7,7 @@ import ej.easyjoy.toolsoundtest.repo.SubscribeRepo
 import ej.easyjoy.toolsoundtest.repo.UserRepo
 import ej.easyjoy.toolsoundtest.vo.User
 import ej.easyjoy.toolsoundtest.vo.UserGoods
+import java.text.SimpleDateFormat
 
 /** Persists the signed-in account and its VIP grant into the local user tables. */
 object LocalAccountStore {
@@ -101,30 +102,33 @@ object LocalAccountStore {
             listOf(
                 UserGoods(
                     15,
+                    pick.purchaseToken(),
                     null,
                     null,
                     null,
                     null,
-                    null,
-                    null,
+                    pick.orderId(),
                     0,
                     15,
                     token,
                     token,
-                    pick.purchaseToken(),
-                    pick.orderId(),
+                    null,
+                    pick.note(),
                     null,
                     null,
                     null,
-                    pick.id(),
+                    pick.name() ?: pick.id(),
                     null,
                     if (active != null) 1 else 0,
-                    "",
-                    pick.note() ?: pick.name() ?: "",
+                    day(pick.startsAt()),
+                    day(pick.expiresAt()),
                 )
             )
         )
     }
+
+    /** A day as the goods rows keep it (yyyy-MM-dd), the form the settings screen parses. */
+    private fun day(millis: Long): String = SimpleDateFormat("yyyy-MM-dd").format(millis)
 
     /** Deletes the local `User` row and `UserGoods` rows for the current session, then clears the key (sign-out). */
     suspend fun clear() {

@@ -3,7 +3,7 @@ package ej.easyjoy.toolsoundtest.account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import auth.AuthResult
+import app.payment.AuthResult
 import app.payment.AlipayProvider
 import app.payment.ProviderRegistry
 import app.payment.QqProvider
@@ -24,10 +24,10 @@ object NativeSocialAuth {
         // is created from the stored application context.
         ProviderRegistry(
             WechatProvider(
-                QuickSignInManager.wxApi ?: QuickSignInManager.instance.createWXAPI(app),
-                "YOUR_WECHAT_APP_ID",
+                QuickSignInManager.wxApi ?: QuickSignInManager.getInstance().createWXAPI(app),
+                QuickSignInManager.WX_APP_ID,
             ),
-            QqProvider("YOUR_QQ_APP_ID"),
+            QqProvider(QuickSignInManager.QQ_APP_ID),
             AlipayProvider(),
         )
     }
@@ -40,10 +40,10 @@ object NativeSocialAuth {
     }
 
     /** Runs the provider's sign-in for [method]. */
-    suspend fun authorize(activity: Activity, method: String): AuthResult = providers.credential(activity, method)
+    suspend fun authorize(activity: Activity, method: String): AuthResult = providers.authorize(activity, method)
 
     /** Sign-in methods the registry offers. */
-    val PROVIDERS: Set<String> get() = providers.enabledMethods
+    val PROVIDERS: Set<String> get() = providers.getEnabledMethods()
 
     /** Forwards Activity results to the waiting provider; returns whether one handled it. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =

@@ -47,7 +47,7 @@ object PendingPayment {
      */
     fun track(context: Context, orderId: String) {
         // Without a signed-in user nothing is stored and no recheck starts.
-        val user = AccountManager.session.userKey() ?: return
+        val user = AccountManager.getSession().userKey() ?: return
         // Only one record exists, so tracking a new order overwrites the previous one.
         prefs(context).edit()
             .putString(KEY_ORDER, orderId)
@@ -85,9 +85,9 @@ object PendingPayment {
         // expired: drop the record
         if (System.currentTimeMillis() - p.getLong(KEY_SINCE, 0L) > MAX_AGE_MS) return clear(p)
         // signed out: keep the record for the next sign-in
-        if (!AccountManager.isSignedIn) return true
+        if (!AccountManager.isSignedIn()) return true
         // recorded for another user: drop it
-        if (p.getString(KEY_USER, null) != AccountManager.session.userKey()) return clear(p)
+        if (p.getString(KEY_USER, null) != AccountManager.getSession().userKey()) return clear(p)
         // After the last delay an unsettled record stays stored for resume.
         return when (val result = AccountManager.checkout.verify(orderId)) {
             is CheckResult.Verified -> false            // keep the record and check again after the next delay

@@ -34,7 +34,7 @@ internal object VipPerks {
     }
 
     /** True when the session carries no VIP flag and the account is not VIP. */
-    fun isKnownNonVip(): Boolean = !AccountManager.session.hasVipFlag && !AccountManager.isVip
+    fun isKnownNonVip(): Boolean = !AccountManager.getSession().hasVipFlag && !AccountManager.isVip()
 
     /** Remove perks when no VIP grant backs them; returns whether they were reset. */
     fun resetIfNotVip(): Boolean {

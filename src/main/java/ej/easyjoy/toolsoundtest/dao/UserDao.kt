@@ -24,7 +24,7 @@ interface UserDao : BaseDao<User> {
      * Emits a new value each time the users table changes, not only the matching row.
      */
     @Query("SELECT * FROM users WHERE token= :token")
-    fun observeUserByToken(token: String): LiveData<User>
+    fun observeUserByToken(token: String): LiveData<User?>
 
     /**
      * Blocks the caller; null when no user holds this token.

@@ -21,7 +21,7 @@ interface UserGoodsDao : BaseDao<UserGoods> {
      * If several rows share token and goods type, only the first returned row is emitted.
      */
     @Query("SELECT * FROM user_goods WHERE token= :token AND goodsTypeId= :goodsTypeId")
-    fun observeUserGoodsByTokenAndId(token: String, goodsTypeId: Int): LiveData<UserGoods>
+    fun observeUserGoodsByTokenAndId(token: String, goodsTypeId: Int): LiveData<UserGoods?>
 
     @Query("SELECT * FROM user_goods WHERE token= :token AND goodsTypeId= :goodsTypeId")
     suspend fun getUserGoodsByTokenAndId(token: String, goodsTypeId: Int): UserGoods?

@@ -37,7 +37,7 @@ abstract class NoiseCheckerDatabase : RoomDatabase() {
                 // built.
                 instance ?: run {
                     // Application context, so the long-lived singleton holds no Activity.
-                    val context = ToolApplication.instance.applicationContext
+                    val context = ToolApplication.getInstance().applicationContext
                     Room.databaseBuilder(context,
                         NoiseCheckerDatabase::class.java, DB_NAME).build().also { instance = it }
                 }

@@ -11,19 +11,19 @@ import ej.easyjoy.toolsoundtest.vo.UserGoods
  */
 class SubscribeRepo private constructor(private val userGoodsDao: UserGoodsDao) {
 
-    fun observeUserGoods(): LiveData<MutableList<UserGoods>?> {
+    fun observeUserGoods(): LiveData<List<UserGoods>> {
         return userGoodsDao.observeUserGoods()
     }
 
-    fun observeUserGoodsByToken(token: String): LiveData<MutableList<UserGoods>?> {
+    fun observeUserGoodsByToken(token: String): LiveData<List<UserGoods>> {
         return userGoodsDao.observeUserGoodsByToken(token)
     }
 
-    fun observeUserGoodsByTokenAndId(token: String, goodId: Int): LiveData<UserGoods> {
+    fun observeUserGoodsByTokenAndId(token: String, goodId: Int): LiveData<UserGoods?> {
         return userGoodsDao.observeUserGoodsByTokenAndId(token, goodId)
     }
 
-    suspend fun getUserGoodsByToken(token: String): MutableList<UserGoods>? {
+    suspend fun getUserGoodsByToken(token: String): List<UserGoods> {
         return userGoodsDao.getUserGoodsByToken(token)
     }
 
@@ -49,7 +49,7 @@ class SubscribeRepo private constructor(private val userGoodsDao: UserGoodsDao) 
          */
         fun get(): SubscribeRepo {
             synchronized(this) {
-                return INSTANCE ?: SubscribeRepo(NoiseCheckerDatabase.get().userGoodsDao)
+                return INSTANCE ?: SubscribeRepo(NoiseCheckerDatabase.get().getUserGoodsDao())
                     .also { INSTANCE = it }
             }
         }

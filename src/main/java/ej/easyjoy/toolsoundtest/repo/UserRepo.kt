@@ -11,7 +11,7 @@ import ej.easyjoy.toolsoundtest.vo.User
  */
 class UserRepo private constructor(private val userDao: UserDao) {
 
-    fun observeUsers(): LiveData<MutableList<User>> {
+    fun observeUsers(): LiveData<List<User>> {
         return userDao.observeUsers()
     }
 
@@ -53,7 +53,7 @@ class UserRepo private constructor(private val userDao: UserDao) {
          */
         fun get(): UserRepo {
             synchronized(this) {
-                return INSTANCE ?: UserRepo(NoiseCheckerDatabase.get().userDao)
+                return INSTANCE ?: UserRepo(NoiseCheckerDatabase.get().getUserDao())
                     .also { INSTANCE = it }
             }
         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions
 import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.noisechecker.cn.databinding.AdapterGoodsLayoutBinding
 import ej.easyjoy.toolsoundtest.vo.Goods
-import f1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.util.Locale
 
 class GoodsAdapter : ListAdapter<Goods, GoodsAdapter.GoodsViewHolder>(Goods.DIFFCALLBACK) {
@@ -26,7 +26,7 @@ class GoodsAdapter : ListAdapter<Goods, GoodsAdapter.GoodsViewHolder>(Goods.DIFF
                 Glide.with(binding.rootView.context).asGif()
                     .load(R.drawable.subscribe_tips_drawable)
                     .apply(
-                        RequestOptions().centerInside().diskCacheStrategy(j_2.c))
+                        RequestOptions().centerInside().diskCacheStrategy(DiskCacheStrategy.DATA))
                     .into(subscribeTipsView)
                 goodsNameView.text = goods.name
                 goodsMessageView.text = goods.introduction

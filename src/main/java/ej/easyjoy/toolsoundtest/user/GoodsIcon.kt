@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.toolsoundtest.user.utils.SvgSoftwareLayerSetter
-import f1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 object GoodsIcon {
     fun load(view: ImageView, icon: String?) {
@@ -18,7 +18,7 @@ object GoodsIcon {
             return
         }
         val options = RequestOptions().centerInside().placeholder(R.drawable.goods_icon)
-            .error(R.drawable.goods_icon).diskCacheStrategy(j_2.c)
+            .error(R.drawable.goods_icon).diskCacheStrategy(DiskCacheStrategy.DATA)
         // The suffix check is case-sensitive. SVG URLs are decoded to PictureDrawable, with the
         // listener preparing the view to draw it.
         if(icon.endsWith(".svg")) {

@@ -22,7 +22,7 @@ import ej.easyjoy.toolsoundtest.PrivacyActivity
 import ej.easyjoy.toolsoundtest.account.AccountManager
 import ej.easyjoy.toolsoundtest.account.PendingPayment
 import ej.easyjoy.toolsoundtest.vo.Goods
-import f1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import billing.Checkout
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -107,7 +107,7 @@ class PayDialogFragment : BottomSheetDialogFragment() {
         GoodsIcon.load(binding.goodsImageView, goods.icon)
         val options = RequestOptions()
             .centerInside()
-            .diskCacheStrategy(j_2.c)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
 
         Glide.with(requireActivity()).asGif().load(ej.easyjoy.noisechecker.cn.R.drawable.pay_button_image_2)
             .apply(options)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import ej.easyjoy.noisechecker.cn.R
-import f1.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * 加载一个等待进度条控件
@@ -38,7 +38,7 @@ object WaitIndicator {
      * 加载进度条图像
      */
     fun load(imageView: ImageView, autoSize: Boolean = false) {
-        var requestOptions: RequestOptions = RequestOptions().centerInside().diskCacheStrategy(j_2.c)
+        var requestOptions: RequestOptions = RequestOptions().centerInside().diskCacheStrategy(DiskCacheStrategy.DATA)
         if (autoSize) {
             // SIZE_ORIGINAL loads the image at its own size instead of the view's measured size,
             // which a freshly created view doesn't have yet.

@@ -5,12 +5,13 @@ import android.text.InputType
 import android.view.Gravity
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import account.ui.AvatarPage
 import account.ui.DialogKit
-import account.ui.InputValidator
+import account.ui.TextFormatter
 import account.ui.SocialProviders
 import account.ui.SocialRow
 import account.ui.StringRes
@@ -20,9 +21,9 @@ import account.ui.createFilledEditText
 import account.AccountApi
 import account.AccountCenterApi
 import account.ApiError
-import account.Profile
+import account.Account
 import account.UpdateInfo
-import account.VerificationTicket
+import account.VerificationResult
 import java.util.Calendar
 import java.util.Locale
 import app.account.AccountPageLauncher
@@ -54,7 +55,7 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
         ) {
             // If withProof yields null, the request was not made. The callback then returns false,
             // and no toast or refresh happens.
-            page.verifier.withProof { proof ->
+            page.verifier.runWithRetry { proof ->
                 store.deletion.requestDeletion(reasonInput.text.toString().trim(), proof)
             } ?: return@showConfirmDialog false
             ui.showToastResource(StringRes.deletionRequested)
@@ -91,7 +92,7 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
                 // Locale.US keeps the digits ASCII whatever the device locale, so the value always
                 // matches the "yyyy-MM-dd" form parsed above.
                 val newBirthday = String.format(Locale.US, "%04d-%02d-%02d", y2, m2 + 1, d2)
-                store.account.updateProfile(birthday = newBirthday)
+                store.account.updateProfile(birthdate = newBirthday)
             }
         }, y, m, d).also { it.datePicker.maxDate = System.currentTimeMillis() }.show()
     }
@@ -130,15 +131,15 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
     /** 修改登录用手机/邮箱（带国际区号选择或邮箱输入）。 */
     fun identifier(type: UpdateInfo): Job = page.scope.launch {
         /** 手机号要求本身及加区号后都合法，返回加区号号码；邮箱合法则原样返回；否则返回 null。 */
-        fun readValidInput(input: EditText, isPhone: Boolean, country: () -> CountryCodes.Country): String? {
+        fun readValidInput(input: EditText, isPhone: Boolean, country: () -> CountryCodes.Entry): String? {
             val value = input.text.toString().trim()
             if (isPhone) {
                 // The number must be valid both alone and with the dial code prefixed. For
                 // example, dial code "+86" and input "13800000000" yield "+8613800000000", and
                 // that full form is what gets sent.
                 val full = country().dialCode + value
-                if (InputValidator.isValidPhone(value) && InputValidator.isValidPhone(full)) return full
-            } else if (InputValidator.isValidEmail(value)) {
+                if (TextFormatter.isValidPhone(value) && TextFormatter.isValidPhone(full)) return full
+            } else if (TextFormatter.isValidEmail(value)) {
                 return value
             }
             return null
@@ -146,7 +147,7 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
 
         // The proof is obtained once, before the dialog opens. It is reused for the code request
         // and for the final update.
-        val token = page.verifier.obtainProof() ?: return@launch
+        val token = page.verifier.proof() ?: return@launch
         val isPhone = type === UpdateInfo.PHONE
         val hintText = if (isPhone) when {
             profile?.phone.isNullOrEmpty() -> StringRes.bindPhoneTitle
@@ -155,21 +156,21 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
             profile?.email.isNullOrEmpty() -> StringRes.bindEmailTitle
             else -> StringRes.changeEmailTitle
         }
-        val (ccPicker, ccState) = ui.createCountryCodePicker()
+        val (ccPicker, ccState) = if (isPhone) ui.createPicker() else TextView(page) to { CountryCodes.findByCode(null) }
         val input = ui.createEditText(
             ui.formatString(if (isPhone) StringRes.phoneHint else StringRes.emailHint),
             if (isPhone) InputType.TYPE_CLASS_PHONE else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         )
         // This stays null until a code request succeeds. Confirming before then is rejected with a
         // toast instead of calling verifyCode.
-        var ticket: VerificationTicket? = null
+        var ticket: VerificationResult? = null
         val (codeView, codeInput) = createCodeField(ui) {
             val resolved = readValidInput(input, isPhone, ccState)
             if (resolved == null) {
                 ui.showToastResource(if (isPhone) StringRes.invalidPhone else StringRes.invalidEmail)
                 return@createCodeField false
             }
-            ticket = store.account.requestCode(type, resolved, false, token)
+            ticket = store.account.sendCode(type, resolved, false, token)
             true
         }
         ui.showConfirmDialog(
@@ -193,12 +194,12 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
             val newProof = store.account.verifyCode(sent, codeInput.text.toString())
             try {
                 val svc = store.account
-                if (isPhone) svc.updatePrimaryPhone(sent.id, token, newProof)
-                else svc.updatePrimaryEmail(sent.id, token, newProof)
+                if (isPhone) svc.updatePrimaryPhone(sent.value, token, newProof)
+                else svc.updatePrimaryEmail(sent.value, token, newProof)
             } catch (e: ApiError) {
                 // An expired proof is dropped from the verifier so the next attempt fetches a new
                 // one. The error is still rethrown to the dialog.
-                if (e.isProofExpired) page.verifier.clearToken()
+                if (e.isTokenInvalid()) page.verifier.clearToken()
                 throw e
             }
             ui.showToastResource(StringRes.updateSuccess)
@@ -230,7 +231,7 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
         // A proof is required only when a password or a linked identity already exists. For a
         // first password with no identities, null is passed to updatePassword.
         val oldPw: String? = if (p.hasPassword || p.identities.isNotEmpty()) {
-            page.verifier.obtainProof() ?: return@launch
+            page.verifier.proof() ?: return@launch
         } else {
             null
         }
@@ -276,19 +277,19 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
 
     /** 社交账号绑定/解绑。绑定 → 原生或网页授权；解绑 → 确认。 */
     fun social(row: SocialRow) {
-        val name = row.connector().formatName(page.currentLanguage)
-        if (!row.isBound()) {
+        val name = row.connector.localize(page.getCurrentLanguage())
+        if (!row.isBound) {
             save {
-                page.verifier.withProof { proof ->
-                    val provider = row.nativeProvider()
+                page.verifier.runWithRetry { proof ->
+                    val provider = row.nativeProvider
                     if (provider == null) {
-                        val session = store.social.startWebBind(row.connector().providerName())
-                        val result = page.openWebAuth(session.url)
+                        val session = store.social.startWebBind(row.connector.id)
+                        val result = page.browser(session.authorizationUri)
                         // A null result from web or native authorization leaves the account
                         // unbound, and no error is shown.
                         if (result != null) store.social.completeWebBind(session, result, proof)
                     } else {
-                        val auth = NmAccountSocial.nativeAuthorizer().authorizeNative(page, provider)
+                        val auth = NmAccount.host.authorizeNative(page, provider)
                         if (auth != null) store.social.bindNative(auth, proof)
                     }
                 }
@@ -304,15 +305,15 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
         ) {
             // With no identity there is nothing to unbind, so the callback reports success without
             // a request.
-            val identity = row.identity() ?: return@showConfirmDialog true
-            page.verifier.withProof { proof ->
+            val identity = row.identity ?: return@showConfirmDialog true
+            page.verifier.runWithRetry { proof ->
                 val provider = SocialProviders.nativeProviderFor(identity)
                 // Identities that map to a native provider are unbound through the native call,
                 // and all others by identity.
                 if (provider != null) {
                     store.social.unbindNative(provider, proof)
                 } else {
-                    store.social.unbindIdentity(identity, proof)
+                    store.social.unbindIdentity(identity.target, proof)
                 }
             } ?: return@showConfirmDialog false
             page.refresh()
@@ -322,7 +323,7 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
 
     /** 修改用户名。 */
     fun username(): Job = page.scope.launch {
-        val pv = page.verifier.obtainProof() ?: return@launch
+        val pv = page.verifier.proof() ?: return@launch
         val input = ui.createFilledEditText(
             ui.formatString(StringRes.usernameHint), InputType.TYPE_CLASS_TEXT,
             profile?.username
@@ -336,14 +337,14 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
             // value goes through format validation.
             if (v.isEmpty()) return@showConfirmDialog true
             if (v == profile?.username) return@showConfirmDialog true
-            if (!AccountApi.isValidUsername(v)) {
+            if (!AccountApi.isValidIdentifier(v)) {
                 ui.showToastResource(StringRes.invalidUsername)
                 return@showConfirmDialog false
             }
             try {
                 store.account.updateUsername(v, pv)
             } catch (e: ApiError) {
-                if (e.isProofExpired) page.verifier.clearToken()
+                if (e.isTokenInvalid()) page.verifier.clearToken()
                 throw e
             }
             ui.showToastResource(StringRes.updateSuccess)
@@ -356,9 +357,9 @@ internal class AcActions(private val page: NmAccountCenterActivity) {
      * This reads the page cache on every access, so later reads see whatever the last refresh
      * stored.
      */
-    private val profile: Profile? get() = page.cachedProfile
+    private val profile: Account? get() = page.cachedProfile
 
-    private val store: AccountCenterApi get() = Auth.accountCenter
+    private val store: AccountCenterApi get() = Auth.syncService
 
     private val ui: DialogKit get() = page.kit
 

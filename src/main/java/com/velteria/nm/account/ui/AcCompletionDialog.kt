@@ -19,26 +19,26 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import account.ui.StringRes
 import account.ui.TextFormatter
-import account.ui.UiHelper
+import account.ui.DialogKit
 import account.ui.UiStyle
 import account.ui.createCodeField
 import account.ui.createEditText
 import app.account.Auth
 import account.AccountApi
-import account.AccountInfo
+import account.Account
 import account.ApiError
 import account.UpdateInfo
-import account.VerificationRecord
+import account.VerificationResult
 
 internal class AcCompletionDialog(
     private val activity: Activity,
-    private val account: AccountInfo,
+    private val account: Account,
     private val need: NmAccountCompletion.Need,
     private val onEnd: (Boolean) -> Unit,
 ) {
     private val scope = MainScope()
 
-    private val helper = UiHelper(
+    private val helper = DialogKit(
         activity,
         runCatching { NmAccount.host.style(activity) }.getOrElse { UiStyle() },
         scope,
@@ -57,14 +57,14 @@ internal class AcCompletionDialog(
      * Linking a contact needs a password ticket, so contact editing is offered only if a password
      * will be set in step 1 or already exists.
      */
-    private val canEditContact = need.needsContact() && (need.needsPassword() || account.hasPassword)
+    private val canEditContact = need.contact && (need.password || account.hasPassword)
 
     private var contactType: UpdateInfo = UpdateInfo.PHONE
 
     private var dismissResult = false
 
     private val service: AccountApi
-        get() = Auth.syncService.accountService
+        get() = Auth.syncService.account
 
     // --- Skeleton ---
 
@@ -118,7 +118,7 @@ internal class AcCompletionDialog(
                     helper.showError(e)
                     // Skip appears only after a fatal error, so the user can leave a dialog that
                     // cannot be cancelled.
-                    if (NmAccountCompletion.isFatal(e)) {
+                    if (NmAccountCompletion.isIgnorable(e)) {
                         skipButton.visibility = View.VISIBLE
                     }
                 } finally {
@@ -140,7 +140,7 @@ internal class AcCompletionDialog(
         }
         val views = mutableListOf<View>()
 
-        var record: VerificationRecord? = null
+        var record: VerificationResult? = null
         var verifiedCode: String? = null
         var codeInput: EditText? = null
 
@@ -162,7 +162,7 @@ internal class AcCompletionDialog(
         views.add(passwordInput)
         views.add(confirmInput)
 
-        val submitLabel = helper.formatString(if (need.needsContact()) StringRes.next else StringRes.done)
+        val submitLabel = helper.formatString(if (need.contact) StringRes.next else StringRes.done)
 
         page(StringRes.passwordStepSubtitle, helper.formatString(StringRes.passwordStepMessage), views, submitLabel) nextStep@{
             val newPassword = passwordInput.text.toString()
@@ -185,14 +185,14 @@ internal class AcCompletionDialog(
                 try {
                     setPasswordReconciled(newPassword, typed)
                 } catch (e: ApiError) {
-                    if (e.isExpired) verifiedCode = null   // forces a fresh verify next time
+                    if (e.isTokenInvalid()) verifiedCode = null   // forces a fresh verify next time
                     throw e
                 }
             } else {
                 setPasswordReconciled(newPassword, null)
             }
             password = newPassword
-            if (need.needsContact()) contactStep() else dismissWithResult(true)
+            if (need.contact) contactStep() else dismissWithResult(true)
         }
     }
 
@@ -201,14 +201,14 @@ internal class AcCompletionDialog(
     private suspend fun setPasswordReconciled(newPassword: String, code: String?) {
         // Only fatal errors are reconciled; other errors reach the page handler unchanged.
         try {
-            service.setPassword(newPassword, code)
+            service.updatePassword(newPassword, code)
         } catch (e: Exception) {
-            if (!NmAccountCompletion.isFatal(e)) throw e
+            if (!NmAccountCompletion.isIgnorable(e)) throw e
             // If the status cannot be fetched, the password is treated as not set, so the request
             // is sent a second time.
             val alreadySet = runCatching { NmAccountCompletion.fetchStatus().hasPassword }.getOrDefault(false)
             if (alreadySet) return
-            service.setPassword(newPassword, code)
+            service.updatePassword(newPassword, code)
         }
     }
 
@@ -247,7 +247,7 @@ internal class AcCompletionDialog(
             background = helper.roundedBackground(helper.style.surfaceColor, 30)
             setPadding(helper.dp(3), helper.dp(3), helper.dp(3), helper.dp(3))
         }
-        val (phonePicker, getSelectedCountry) = createPicker(helper)
+        val (phonePicker, getSelectedCountry) = helper.createPicker()
         val contactInput = createEditText(helper, "")
         fun refreshTypeTabs() {
             val isPhone = contactType == UpdateInfo.PHONE
@@ -293,7 +293,7 @@ internal class AcCompletionDialog(
             addView(contactInput, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
 
-        var record: VerificationRecord? = null
+        var record: VerificationResult? = null
         val (codeInputView, codeInputVal) = createCodeField(helper) {
             val contact = readContact() ?: run {
                 helper.showToastResource(if (contactType == UpdateInfo.PHONE) StringRes.invalidPhone else StringRes.invalidEmail)
@@ -323,7 +323,7 @@ internal class AcCompletionDialog(
     /// Binds the just-verified record. A failure that may hide a success is checked
     /// against the account status; a rejected ticket is renewed once from the stored
     /// password, or the user is asked for the password again.
-    private suspend fun bindReconciled(current: VerificationRecord, code: String): Boolean {
+    private suspend fun bindReconciled(current: VerificationResult, code: String): Boolean {
         // Two attempts at most. An expired ticket from the stored password is renewed once and
         // retried; a second expiry throws. A ticket from a typed password is never renewed here;
         // the user is sent back to the verify page instead.
@@ -337,8 +337,8 @@ internal class AcCompletionDialog(
                 e
             }
             // The request may have landed although its response was lost.
-            if (NmAccountCompletion.isFatal(error) && nowBound(current)) return true
-            if (error.isExpired) {
+            if (NmAccountCompletion.isIgnorable(error) && nowBound(current)) return true
+            if (error.isTokenInvalid()) {
                 // Clearing the ticket makes the next `proofForLinking` call fetch a new one.
                 proof = null
                 if (!verified) {
@@ -353,7 +353,7 @@ internal class AcCompletionDialog(
 
     /// Whether the account status already carries the record's phone or email.
     /// Emails are compared case-insensitively.
-    private suspend fun nowBound(record: VerificationRecord): Boolean = runCatching {
+    private suspend fun nowBound(record: VerificationResult): Boolean = runCatching {
         // Any failure while fetching or comparing counts as not bound.
         val fresh = NmAccountCompletion.fetchStatus()
         if (record.type == UpdateInfo.PHONE) {
@@ -399,7 +399,7 @@ internal class AcCompletionDialog(
         }
         // Without a password step, the flow starts by asking for the current password to get a
         // ticket.
-        if (need.needsPassword()) passwordStep() else verifyStep(null)
+        if (need.password) passwordStep() else verifyStep(null)
         dialog.show()
     }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView
 import java.util.Locale
 import account.ui.DialogKit
 import kit.TR
-import kit.createEditText
 
 /**
  * Builds a tappable country-code button that opens a searchable country select dialog

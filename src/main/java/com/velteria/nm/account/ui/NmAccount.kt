@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.account.Auth
 import app.account.NmSignInResult
 import account.ui.StringRes
-import common.StyleOptions
+import account.ui.UiStyle
 import social.NativeAuthResult
 
 /**
@@ -43,8 +43,8 @@ object NmAccount {
      * - [onActivityResult]: ActivityResult 분기
      */
     interface AccountHost {
-        /** Account Center 스타일. 기본값은 [StyleOptions] 기본 생성. */
-        fun style(activity: Activity): StyleOptions = StyleOptions()
+        /** Account Center 스타일. 기본값은 [UiStyle] 기본 생성. */
+        fun style(activity: Activity): UiStyle = UiStyle()
 
         /** 현재 앱이 사용 가능한 provider id 집합. 기본은 빈 set. */
         fun getNativeProviders(): Set<String> = emptySet()
@@ -84,9 +84,9 @@ object NmAccount {
         // The application context is captured so the handler does not keep the passed-in context,
         // possibly an Activity, alive.
         val app = context.applicationContext
-        if (Auth.activeTracker.handler() == null) {
+        if (Auth.activeTracker.reportCallback == null) {
             // 처리기가 없으면 안내 toast 를 띄우는 처리기를 등록한다.
-            Auth.activeTracker.setHandler {
+            Auth.activeTracker.reportCallback = {
                 Toast.makeText(app, StringRes.authNotInstalled, Toast.LENGTH_LONG).show()
             }
         }

@@ -1,8 +1,8 @@
 package com.velteria.nm.account.ui
 
-import accountapi.AccountProfile
-import accountapi.IdentifierKind
-import accountapi.IdentityLinks
+import account.Account
+import account.UpdateInfo
+import account.IdentityLinks
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -32,8 +32,8 @@ import uikit.AvatarLoader
 import account.ui.DialogKit
 import account.ui.ErrorMessages
 import account.ui.IconRes
-import uikit.IdentifierFormatter
-import uikit.KitStyle
+import account.ui.TextFormatter
+import account.ui.UiStyle
 import account.ui.MfaPage
 import account.ui.SocialRow
 import account.ui.SocialRowBuilder
@@ -55,7 +55,7 @@ internal class NmAccountCenterActivity : Activity() {
   private lateinit var mfa: MfaPage
   private lateinit var content: LinearLayout
   private lateinit var busy: View
-  internal var cachedProfile: AccountProfile? = null
+  internal var cachedProfile: Account? = null
   internal var linkedState: IdentityLinks.LinkedIdentities? = null
   private var rows: List<SocialRow> = emptyList()
   private var pendingActivityResult: CompletableDeferred<Pair<Int, Intent?>>? = null
@@ -64,7 +64,7 @@ internal class NmAccountCenterActivity : Activity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // A missing or throwing host style falls back to the default style, so the screen still opens.
-    val style = runCatching { NmAccount.host.style(this) }.getOrDefault(KitStyle())
+    val style = runCatching { NmAccount.host.style(this) }.getOrDefault(UiStyle())
     kit = DialogKit(this, style, scope)
     verifier = AcVerifier(kit, { Auth.syncService }, ::socialStepUp)
     actions = AcActions(this)
@@ -192,9 +192,9 @@ internal class NmAccountCenterActivity : Activity() {
     if (cachedProfile == null) setBusy(true)
     try {
       val account = Auth.syncService
-      val profile = account.profile.fetch()
+      val profile = account.account.account()
       val socialInfo = runCatching { account.social.signInExperience() }.getOrNull()
-      mfa.setAuthenticatorInfo(socialInfo)
+      mfa.updateAuthenticatorInfo(socialInfo)
       mfa.load()
       linkedState = runCatching { account.deletion.linkedIdentities() }.getOrNull()
       AvatarLoader.update(profile.identities, linkedState)
@@ -203,7 +203,7 @@ internal class NmAccountCenterActivity : Activity() {
       cachedProfile = profile
       rows = SocialRowBuilder.buildRows(
         socialInfo?.connectors ?: emptyList(), profile.linkedProviders,
-        NmAccount.host.nativeProviders,
+        NmAccount.host.getNativeProviders(),
       )
       verifier.setCredentials(profile)
       verifier.setOptions(SocialRowBuilder.filterRows(rows))
@@ -233,7 +233,7 @@ internal class NmAccountCenterActivity : Activity() {
     else -> null
   }
 
-  private fun renderProfile(profile: AccountProfile) {
+  private fun renderProfile(profile: Account) {
     content.removeAllViews()
     content.addView(buildHeader(profile))
     val cards = LinearLayout(this).apply {
@@ -252,7 +252,7 @@ internal class NmAccountCenterActivity : Activity() {
       account, kit.string(Str.ACCOUNT_CENTER_ROW_GENDER), genderLabel(profile.gender) ?: empty,
     ) { actions.showGenderPicker() }
     kit.addRow(
-      account, kit.string(Str.ACCOUNT_CENTER_ROW_BIRTHDAY), profile.address ?: empty,
+      account, kit.string(Str.ACCOUNT_CENTER_ROW_BIRTHDAY), profile.birthday ?: empty,
     ) { actions.showBirthdayPicker() }
     cards.addView(account)
     // Shown only when linked identities loaded and describe returns text.
@@ -265,12 +265,12 @@ internal class NmAccountCenterActivity : Activity() {
     val identity = kit.createCardContainer()
     kit.addRow(
       identity, kit.string(Str.ACCOUNT_CENTER_ROW_PHONE),
-      profile.phone?.let { IdentifierFormatter.formatPhone(it) } ?: empty,
-    ) { actions.identifier(IdentifierKind.PHONE) }
+      profile.phone?.let { TextFormatter.formatPhone(it) } ?: empty,
+    ) { actions.identifier(UpdateInfo.PHONE) }
     kit.addRow(
       identity, kit.string(Str.ACCOUNT_CENTER_ROW_EMAIL),
-      profile.email?.let { IdentifierFormatter.formatEmail(it) } ?: empty,
-    ) { actions.identifier(IdentifierKind.EMAIL) }
+      profile.email?.let { TextFormatter.formatEmail(it) } ?: empty,
+    ) { actions.identifier(UpdateInfo.EMAIL) }
     kit.addRow(
       identity, kit.string(Str.ACCOUNT_CENTER_ROW_USERNAME), profile.username ?: empty,
     ) { actions.username() }
@@ -286,7 +286,7 @@ internal class NmAccountCenterActivity : Activity() {
       val currentLang = getCurrentLanguage()
       for (row in rows) {
         val title = row.connector.localize(currentLang)
-        val icon = ConnectorIcons.getConnectorIcon(this, row.connector, kit.style.isDark())
+        val icon = ConnectorIcons.getConnectorIcon(this, row.connector, kit.style.isDark)
           ?: kit.createAvatarDrawable(title)
         // Bound rows show the display name or an unnamed label. Unbound rows have no summary.
         val summary = if (row.isBound) {
@@ -304,12 +304,12 @@ internal class NmAccountCenterActivity : Activity() {
     cards.addView(kit.createSectionHeader(kit.string(Str.ACCOUNT_CENTER_SECTION_SECURITY)))
     val security = kit.createCardContainer()
     kit.addSwitchRow(
-      security, kit.string(Str.ACCOUNT_CENTER_MFA_SWITCH), mfa.isEnabled, mfa.hasStatusValue,
+      security, kit.string(Str.ACCOUNT_CENTER_MFA_SWITCH), mfa.isEnabled, mfa.isStatusKnown,
     ) { mfa.onSwitch(it) }
     // The backup-codes row appears only once MFA reports fully ready.
     if (mfa.isFullyReady) {
       kit.addRow(
-        security, kit.string(Str.ACCOUNT_CENTER_VERIFY_BACKUP_CODES), mfa.describeCodes(),
+        security, kit.string(Str.ACCOUNT_CENTER_VERIFY_BACKUP_CODES), mfa.backupSummary(),
       ) { mfa.onBackupRow() }
     }
     kit.addRow(
@@ -318,7 +318,7 @@ internal class NmAccountCenterActivity : Activity() {
     cards.addView(security)
   }
 
-  private fun buildHeader(profile: AccountProfile): View {
+  private fun buildHeader(profile: Account): View {
     val header = LinearLayout(this).apply {
       orientation = LinearLayout.VERTICAL
       gravity = Gravity.CENTER_HORIZONTAL
@@ -402,9 +402,9 @@ internal class NmAccountCenterActivity : Activity() {
   }
 
   internal fun refresh() {
-    // Re-renders from the cached profile without a network call. It does nothing before the first
-    // successful load.
-    cachedProfile?.let(::renderProfile)
+    // Fetches the account again after a change and re-renders it; the current content stays
+    // visible meanwhile.
+    load()
   }
 
   internal fun setBusy(busy: Boolean) {

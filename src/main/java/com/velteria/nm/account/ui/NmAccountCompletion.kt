@@ -2,7 +2,7 @@ package com.velteria.nm.account.ui
 
 import android.app.Activity
 import android.widget.Toast
-import com.velteria.nm.account.AccountStatus
+import account.Account
 import account.ApiError
 import app.account.Auth
 import app.account.AuthException
@@ -52,9 +52,9 @@ object NmAccountCompletion {
             e.code in ignoredErrorCodes -> true
             // A code starting with "http_5" counts as a server error even when status is null.
             e.code.startsWith("http_5") -> true
-            (e.status ?: 0) >= 500 -> true
+            (e.httpStatus ?: 0) >= 500 -> true
             // 429 is the only 4xx status treated as ignorable.
-            e.status == 429 -> true
+            e.httpStatus == 429 -> true
             else -> false
         }
         is AuthException -> true
@@ -113,7 +113,7 @@ object NmAccountCompletion {
     }
 
     /** status 조회(1회 재시도)로 완료 필요 여부를 판별한다. 조회 실패면 null. */
-    private suspend fun probeWithRetry(): AccountStatus? {
+    private suspend fun probeWithRetry(): Account? {
         // Any exception from the first fetch is dropped. Null is returned only when the second try
         // also fails.
         runCatching { fetchStatus() }.getOrNull()?.let { return it }
@@ -122,7 +122,7 @@ object NmAccountCompletion {
         return runCatching { fetchStatus() }.getOrNull()
     }
 
-    suspend fun fetchStatus(): AccountStatus = Auth.syncService.accountApi().fetchAccount()
+    suspend fun fetchStatus(): Account = Auth.syncService.account.account()
 
     data class Need(
         /** 계정 비밀번호 미설정. */
@@ -134,7 +134,7 @@ object NmAccountCompletion {
         val isNeeded: Boolean get() = password || contact
         companion object {
             /** 전화번호와 이메일이 모두 비어 있으면 연락처 입력이 필요하다. */
-            fun fromAccount(a: AccountStatus): NmAccountCompletion.Need = NmAccountCompletion.Need(
+            fun fromAccount(a: Account): NmAccountCompletion.Need = NmAccountCompletion.Need(
                 password = !a.hasPassword,
                 contact = a.phone.isNullOrBlank() && a.email.isNullOrBlank(),
             )

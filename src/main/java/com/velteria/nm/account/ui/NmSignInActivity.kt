@@ -14,7 +14,7 @@ import android.widget.Toast
 import app.account.Auth
 import app.account.NmHostedSignIn
 import app.account.NmSignInResult
-import account.ui.AccountForeground
+import account.ui.NmAccountForeground
 import core.ActivityTheme
 import account.ui.StringRes
 import core.errorMessage
@@ -41,12 +41,12 @@ internal class NmSignInActivity : Activity() {
             showBusyDialog(cancelable = true)
             try {
                 // Fall back to false when the style can't be resolved.
-                val useNativeLine = runCatching { host.style(this@NmSignInActivity).get() }
+                val useNativeLine = runCatching { host.style(this@NmSignInActivity).isDark }
                     .getOrDefault(false)
                 val intent = hostedSignIn.createIntent(
-                    nativeProviders = host.nativeProviders,
+                    scopes = host.getNativeProviders(),
                     activity = this@NmSignInActivity,
-                    useBestDisplayStyle = useNativeLine,
+                    darkTheme = useNativeLine,
                 )
                 startActivityForResult(intent, RC_HOSTED)
             } catch (e: Exception) {
@@ -71,7 +71,7 @@ internal class NmSignInActivity : Activity() {
                         // Authorize with the provider natively, then sign in with the credential.
                         complete {
                             NmAccount.host.authorizeNative(this@NmSignInActivity, step.provider)
-                                ?.let { Auth.getSession().signIn(it) }
+                                ?.let { Auth.session.signIn(it) }
                         }
                     NmHostedSignIn.SignInStep.Dismissed -> finish()
                 }
@@ -91,8 +91,8 @@ internal class NmSignInActivity : Activity() {
                 runCatching { NmAccount.host.onSignedIn(result) }
                 Toast.makeText(this, StringRes.signedIn, Toast.LENGTH_SHORT).show()
                 setResult(RESULT_OK)
-                Auth.active.refresh()
-                AccountForeground.skipNextResume()
+                Auth.activeTracker.report()
+                NmAccountForeground.skipNextResume()
                 NmAccountCompletion.ensure(this, ::hideBusy)
             }
             hideBusy()

@@ -31,7 +31,7 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
      * Passes the result to the WeChat provider if one exists, then always closes.
      */
     override fun onResp(resp: BaseResp?) {
-        NativeSocialAuth.providers.wechat()?.handleResponse(resp)
+        NativeSocialAuth.providers.getWechat()?.handleResponse(resp)
         finish()
     }
 }

@@ -31,7 +31,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
      * Forwards the response to the WeChat provider when present. The activity finishes either way.
      */
     override fun onResp(resp: BaseResp?) {
-        NativeSocialAuth.providers.wechat()?.handleResponse(resp)
+        NativeSocialAuth.providers.getWechat()?.handleResponse(resp)
         finish()
     }
 }

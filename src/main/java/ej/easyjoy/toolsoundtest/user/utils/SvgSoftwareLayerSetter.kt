@@ -1,0 +1,36 @@
+package ej.easyjoy.toolsoundtest.user.utils
+
+import android.graphics.drawable.PictureDrawable
+import android.widget.ImageView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target
+
+/**
+ * A PictureDrawable can't be drawn on a hardware layer: the view gets a software layer while it
+ * shows one and goes back to none when the load fails.
+ */
+class SvgSoftwareLayerSetter : RequestListener<PictureDrawable> {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<PictureDrawable>?,
+        isFirstResource: Boolean,
+    ): Boolean {
+        ((target as? ImageViewTarget<*>)?.view as? ImageView)?.setLayerType(ImageView.LAYER_TYPE_NONE, null)
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: PictureDrawable?,
+        model: Any?,
+        target: Target<PictureDrawable>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean,
+    ): Boolean {
+        ((target as? ImageViewTarget<*>)?.view as? ImageView)?.setLayerType(ImageView.LAYER_TYPE_SOFTWARE, null)
+        return false
+    }
+}

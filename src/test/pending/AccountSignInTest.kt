@@ -1,0 +1,156 @@
+package ej.easyjoy.toolsoundtest.account
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.account.AuthException
+import app.payment.AuthResult
+import app.payment.ProviderMessages
+import com.velteria.nm.account.ui.NmSignInActivity
+import com.velteria.nm.auth.hosted.NmAuthFlowActivity
+import ej.easyjoy.toolsoundtest.repo.UserRepo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import settings.AppSettings
+import standin.IdentityEndpoints
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J15/J17: hosted sign-in through the sign-in screen and the browser step, against the stand-in identity service. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSignInTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            AppSettings.instance.pointAt(server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun signOut() = runBlocking {
+        if (AccountManager.isSignedIn()) AccountManager.signOut()
+    }
+
+    private fun idleUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** What the browser is sent back with after the hosted page, for [query] added to the authorize URL. */
+    private fun hostedPage(authorizeUrl: String, query: String): Uri {
+        val c = URL("$authorizeUrl&$query").openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        return Uri.parse(c.getHeaderField("Location")).also { c.disconnect() }
+    }
+
+    /** Runs the sign-in screen opened from SignIn.intent; [page] plays the user on the hosted page. */
+    private fun runSignIn(page: (String) -> Uri): NmSignInActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(NmSignInActivity::class.java, SignIn.intent(caller)).setup().get()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null || screen.isFinishing }
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(NmAuthFlowActivity::class.java.name, started.intent.component?.className)
+        val flow = Robolectric.buildActivity(NmAuthFlowActivity::class.java, started.intent).setup()
+        flow.newIntent(Intent(Intent.ACTION_VIEW, page(started.intent.getStringExtra(NmAuthFlowActivity.EXTRA_URL)!!)))
+        val flowShadow = shadowOf(flow.get())
+        shadowOf(screen).receiveResult(started.intent, flowShadow.resultCode, flowShadow.resultIntent)
+        idleUntil { screen.isFinishing }
+        return screen
+    }
+
+    @Test
+    fun signInFromSignInIntentStoresProfileAndReturnsOk() {
+        val screen = runSignIn { hostedPage(it, "login_hint=alice") }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(AccountManager.isSignedIn())
+        assertEquals("user-alice", AccountManager.getSession().getCurrentUserId())
+        val user = runBlocking { UserRepo.get().getUserByUserId("user-alice") }
+        assertNotNull(user)
+        assertEquals("user-alice", LocalAccountStore.currentKey())
+    }
+
+    @Test
+    fun callbackWithAnotherStateIsRefused() {
+        val screen = runSignIn { url ->
+            val back = hostedPage(url, "login_hint=mallory")
+            back.buildUpon().clearQuery()
+                .appendQueryParameter("code", back.getQueryParameter("code"))
+                .appendQueryParameter("state", "forged").build()
+        }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertFalse(AccountManager.isSignedIn())
+    }
+
+    @Test
+    fun codeWithWrongVerifierIsRefused() {
+        val challenge = pkce.CodeChallenge.fromVerifier("the-right-verifier-0123456789012345678901234")
+        val back = hostedPage(
+            "${server.baseUrl()}/oidc/auth?client_id=YOUR_ACCOUNT_CLIENT_ID&state=s1" +
+                "&redirect_uri=${Uri.encode("ej.easyjoy.noisechecker.cn://callback")}&code_challenge_method=S256",
+            "code_challenge=$challenge&login_hint=bob",
+        )
+        val e = assertThrows(AuthException::class.java) {
+            runBlocking { AccountManager.getSession().exchangeCode(back.getQueryParameter("code")!!, "a-wrong-verifier") }
+        }
+        assertEquals("sign_in.token_failed", e.code)
+        assertFalse(AccountManager.isSignedIn())
+    }
+
+    @Test
+    fun expiredAccessTokenIsRefreshed() {
+        IdentityEndpoints.state(server).accessTtlSeconds = 1
+        runSignIn { hostedPage(it, "login_hint=carol") }
+        IdentityEndpoints.state(server).accessTtlSeconds = 3600
+        val profile = runBlocking { AccountManager.getSession().fetchProfile() }
+        assertEquals("user-carol", profile.userId)
+        assertTrue(server.received.any { it.path == "/oidc/token" && it.form()["grant_type"] == "refresh_token" })
+    }
+
+    @Test
+    fun signOutClearsSessionAndStoredUser() {
+        runSignIn { hostedPage(it, "login_hint=dave") }
+        runBlocking { AccountManager.signOut() }
+        assertFalse(AccountManager.isSignedIn())
+        assertNull(runBlocking { UserRepo.get().getUserByUserId("user-dave") })
+        assertEquals("", LocalAccountStore.currentKey())
+        assertTrue(server.received.any { it.path == "/oidc/token/revocation" })
+    }
+
+    @Test
+    fun unavailableQqShowsTheProvidersMessage() {
+        val screen = runSignIn { hostedPage(it, "connector=qq") }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ProviderMessages.getResultMessage(app, "qq", AuthResult.Failed("unavailable")), ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertFalse(AccountManager.isSignedIn())
+    }
+}
