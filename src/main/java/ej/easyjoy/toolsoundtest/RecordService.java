@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
  */
 public class RecordService {
 
-    private static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+    static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
     private AudioRecord audioRecord;
     private FBListener mFbListener;
     private Object mLock;
@@ -81,10 +81,10 @@ public class RecordService {
                                     fileOutputStream = new FileOutputStream(resultFile);
                                 }
                                 // Little-endian 16-bit PCM, two bytes per sample; for example,
-                                // 0x1234 is written as 0x34, 0x12. The whole buffer is written,
-                                // not just bufferReadResult samples.
-                                byte[] bytes = new byte[buffer.length * 2];
-                                for (int i = 0; i < buffer.length; i++) {
+                                // 0x1234 is written as 0x34, 0x12. Only the bufferReadResult
+                                // samples just read are written.
+                                byte[] bytes = new byte[Math.max(bufferReadResult, 0) * 2];
+                                for (int i = 0; i < bytes.length / 2; i++) {
                                     bytes[i * 2] = (byte) (buffer[i] & 0xFF);
                                     bytes[i * 2 + 1] = (byte) ((buffer[i] >> 8) & 0xFF);
                                 }
@@ -97,22 +97,8 @@ public class RecordService {
                             }
                         }
                         Log.e("klllflfflflfl", "buffer.length="+buffer.length);
-                        // 将 buffer 内容取出，进行平方和运算
-                        long v = 0;
-                        for (short aBuffer : buffer) {
-                            // Each square is at most 32768² = 2^30 and fits in int; the sum is
-                            // kept in long.
-                            v += aBuffer * aBuffer;
-                        }
-                        // 平方和除以读取的数据长度，得到音量大小。
-                        double mean = v / (double) bufferReadResult;
-
-                        // 取对数并乘10，得到音量分贝
-                        double dbValue = 10 * Math.log10(mean);
+                        double dbValue = getDecibels(buffer, bufferReadResult);
                         Log.e("klllflfflflfl", "volume="+dbValue);
-                        // Adds the stored calibration offset, which is 0 when unset. This requires
-                        // DataShare.init to have run.
-                        dbValue += DataShare.getFloatValue("calibration_num_1");
                         // Drops NaN and infinite results from zero or negative read counts or
                         // silence, and any value not above 0. The listener is called on the
                         // recording thread.
@@ -124,10 +110,45 @@ public class RecordService {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // release() can end the loop while a recording is still open; its WAV is
+                    // finished here.
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                            fileOutputStream = null;
+                            WavUtils.makeWav(resultFile);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         };
         thread.start();
+    }
+
+    /**
+     * The level of the first count samples in dB: 10·log10 of their mean square plus the stored
+     * calibration offset. NaN or infinite when count is not positive or the samples are silent.
+     */
+    static double getDecibels(short[] buffer, int count) {
+        // 将 buffer 内容取出，进行平方和运算
+        long v = 0;
+        for (int i = 0; i < count; i++) {
+            // Each square is at most 32768² = 2^30 and fits in int; the sum is
+            // kept in long.
+            v += buffer[i] * buffer[i];
+        }
+        // 平方和除以读取的数据长度，得到音量大小。
+        double mean = v / (double) count;
+
+        // 取对数并乘10，得到音量分贝
+        double dbValue = 10 * Math.log10(mean);
+        // Adds the stored calibration offset, which is 0 when unset. This requires
+        // DataShare.init to have run.
+        dbValue += DataShare.getFloatValue("calibration_num_1");
+        return dbValue;
     }
 
     public void startRecord(File file) {

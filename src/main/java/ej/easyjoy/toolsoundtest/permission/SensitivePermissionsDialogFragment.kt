@@ -15,8 +15,8 @@ import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.noisechecker.cn.databinding.FragmentSensitivePermissionDialogBinding
 import ej.easyjoy.toolsoundtest.DataShare
 import java.text.SimpleDateFormat
-import n4.c_2
-import n4.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class SensitivePermissionsDialogFragment: DialogFragment() {
 
@@ -51,17 +51,17 @@ class SensitivePermissionsDialogFragment: DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context = requireContext()
-        if (j_2.c(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             binding.storageStateView.setImageResource(R.drawable.permission_open_icon)
         } else {
             binding.storageStateView.setImageResource(R.drawable.permission_closed_icon)
         }
-        if (j_2.c(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             binding.locationStateView.setImageResource(R.drawable.permission_open_icon)
         } else {
             binding.locationStateView.setImageResource(R.drawable.permission_closed_icon)
         }
-        if (j_2.c(context, Manifest.permission.RECORD_AUDIO)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
             binding.audioStateView.setImageResource(R.drawable.permission_open_icon)
         } else {
             binding.audioStateView.setImageResource(R.drawable.permission_closed_icon)
@@ -101,19 +101,19 @@ class SensitivePermissionsDialogFragment: DialogFragment() {
 
             // The dialog is shown at most once per day, and only while permissions are missing
             if (format != DataShare.getString("permission_show_time", "") &&
-                !j_2.d(activity, modifiedPermissions)) {
+                !XXPermissions.isGranted(activity, modifiedPermissions)) {
                 // The date is saved before the dialog is shown, so any later call on the same day
                 // goes straight to onRequest even if this dialog is never confirmed.
-                DataShare.putString("permission_show_time", format)
+                DataShare.putValue("permission_show_time", format)
                 val sensitivePermissionsDialogFragment = SensitivePermissionsDialogFragment()
                 // Back and outside taps do nothing, so the confirm button is the only way to close
                 // the dialog.
                 sensitivePermissionsDialogFragment.isCancelable = false
                 sensitivePermissionsDialogFragment.setOnConfirmListener(object: OnConfirmClickListener {
                     override fun onConfirm() {
-                        j_2.l(activity)
-                            .h(modifiedPermissions)
-                            .i(object : c_2 {
+                        XXPermissions.with(activity)
+                            .permission(modifiedPermissions)
+                            .request(object : OnPermissionCallback {
                                 // A denial still lets the caller proceed, but a grant leads to
                                 // onRequest only when every requested permission was granted.
                                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
