@@ -3,6 +3,10 @@
 // server (stubs/standin) with pointAt().
 package settings
 
+import app.net.ApiClient
+import app.net.HeaderProvider
+import okhttp3.OkHttpClient
+
 class AppSettings private constructor() {
     /** App API: update check, activity tracking, geocoding, social binding. */
     @Volatile var appApiUrl: String = "https://api.app.example"
@@ -12,6 +16,14 @@ class AppSettings private constructor() {
     @Volatile var billingUrl: String = "https://pay.app.example"
     /** Older user API (UserHttpService). */
     @Volatile var userApiUrl: String = "https://user.app.example"
+
+    /** Whether the app may look up the place name of a test (reverse geocoding). */
+    @Volatile var locationLookup: Boolean = true
+
+    private val http by lazy { OkHttpClient() }
+
+    /** The app API client that reverse geocoding uses, on [appApiUrl]. */
+    fun geocodeApi(): ApiClient = ApiClient(appApiUrl, http, HeaderProvider { emptyMap() })
 
     /** Points every service at one base address, such as the stand-in server's. */
     fun pointAt(baseUrl: String) {
@@ -24,5 +36,8 @@ class AppSettings private constructor() {
     companion object {
         @JvmStatic
         val instance = AppSettings()
+
+        @JvmStatic
+        fun locationEnabled(): Boolean = instance.locationLookup
     }
 }

@@ -1,7 +1,7 @@
 package remotedata
 
 import app.net.JsonParser
-import o7.w_2
+import kotlinx.serialization.json.JsonObject
 
 data class NmGeoLocation(
   val localizedName: String?,
@@ -24,7 +24,7 @@ data class NmGeoLocation(
   }
 
   companion object {
-    fun fromJson(data: w_2): NmGeoLocation {
+    fun fromJson(data: JsonObject): NmGeoLocation {
       // When "geo" is absent, both latitude and longitude are null.
       return NmGeoLocation(
         JsonParser.getString(data, "localized_name"),

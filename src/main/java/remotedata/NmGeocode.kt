@@ -3,7 +3,7 @@ package remotedata
 import app.net.ApiClient
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import o7.w_2
+import kotlinx.serialization.json.JsonObject
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -43,7 +43,7 @@ class NmGeocode(
         return null
       }
     return try {
-      (raw as? w_2)?.let(NmGeoLocation::fromJson)
+      (raw as? JsonObject)?.let(NmGeoLocation::fromJson)
     } catch (e: CancellationException) {
       throw e
     } catch (_: Exception) {

@@ -3,7 +3,7 @@ package app.info
 import app.net.ApiClient
 import app.net.ApiException
 import app.storage.Store
-import o7.w_2
+import kotlinx.serialization.json.JsonObject
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Asks the server `GET /v1/apps/:slug/platforms/android/check-update` whether a
- * newer release exists for this app and returns the answer as an [UpdateInfo].
+ * newer release exists for this app and returns the answer as an [AppUpdateInfo].
  * If the request can't be made or fails, this returns null.
  *
  * [check] resolves its own token through the injected [accessToken] callback;
@@ -36,18 +36,18 @@ class AppUpdateChecker(
         private const val PREF_KEY_LAST_AUTO_DAY = "nm_app_update_last_auto_day_v1"
     }
 
-    private suspend fun fetch(token: String?): w_2? {
+    private suspend fun fetch(token: String?): JsonObject? {
         val path = "/v1/apps/$appSlug/platforms/android/check-update"
         val query = mapOf(
             "current_version" to versionName,
             "current_build" to buildNumber.toString(),
         )
         // Any other response type becomes null, and check then returns null.
-        return api.getWithQuery(path, query, token) as? w_2
+        return api.getWithQuery(path, query, token) as? JsonObject
     }
 
-    /** Returns an [UpdateInfo] when there is a release newer than ours, else null. */
-    suspend fun check(): UpdateInfo? {
+    /** Returns an [AppUpdateInfo] when there is a release newer than ours, else null. */
+    suspend fun check(): AppUpdateInfo? {
         try {
             // A throwing token read becomes a tokenless check.
             val rawToken = try {
@@ -69,7 +69,7 @@ class AppUpdateChecker(
                 fetch(null)
             }
             // A parsed answer that is not available is reported as null.
-            return json?.let { UpdateInfo.parse(it) }?.takeIf { it.isAvailable }
+            return json?.let { AppUpdateInfo.parse(it) }?.takeIf { it.isAvailable }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -92,7 +92,7 @@ class AppUpdateChecker(
      * updates always prompt; a soft update prompts at most once per calendar
      * day, surviving process death via the durable [Store].
      */
-    fun shouldPrompt(info: UpdateInfo): Boolean {
+    fun shouldPrompt(info: AppUpdateInfo): Boolean {
         if (info.forceUpdate) return true
         // A failed read yields null, which never equals today, so the prompt is shown.
         val lastDay = runCatching { store.get(PREF_KEY_LAST_AUTO_DAY) }.getOrNull()

@@ -99,7 +99,7 @@ class RatePrompter(
     when (choice) {
       PromptDialogs.RateChoice.RATE -> {
         // Rated is recorded before the store opens, whether or not the launch succeeds.
-        store.recordRated(versionName)
+        store.markRated(versionName)
         StoreLauncher.rateApp(activity)
       }
       PromptDialogs.RateChoice.FEEDBACK -> {

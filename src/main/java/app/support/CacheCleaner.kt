@@ -4,7 +4,18 @@ import android.content.Context
 import java.io.File
 
 object CacheCleaner {
-    fun totalCacheSize(context: Context): Long = measureDirs(listOf(context.cacheDir) + context.externalCacheDirs.asSequence())
+    /** Reads the size of the cache; the files stay in place. */
+    fun totalCacheSize(context: Context): Long = cacheDirs(context).sumOf { dir ->
+        dir.listFiles().orEmpty().sumOf(::sizeOf)
+    }
+
+    /** Deletes the cache and returns the bytes it freed. */
+    fun clearCache(context: Context): Long = measureDirs(cacheDirs(context))
+
+    private fun cacheDirs(context: Context): List<File> = listOf(context.cacheDir) + context.externalCacheDirs.asSequence()
+
+    private fun sizeOf(file: File): Long =
+        if (file.isDirectory) file.listFiles().orEmpty().sumOf(::sizeOf) else file.length()
 
     /**
      * Only deletes the entries inside each directory; the cache directories themselves are kept.

@@ -24,12 +24,12 @@ object NmAppSupport {
      * These lateinit fields throw until initialize has run, so initialize must come before any
      * other call.
      */
-    private lateinit var config: AppSupportConfig
+    private lateinit var config: NmAppSupportConfig
     private lateinit var update: AppUpdateChecker
     private lateinit var review: RatePrompter
     private val defaultScope = MainScope()
 
-    fun initialize(context: Context, config: AppSupportConfig) {
+    fun initialize(context: Context, config: NmAppSupportConfig) {
         this.config = config
         val container = AppContainer.instance
         update = AppUpdateChecker(
@@ -37,14 +37,14 @@ object NmAppSupport {
             store = container.store(),
             appSlug = container.appInfo().appSlug,
             versionName = container.appInfo().versionName,
-            buildNumber = config.buildNumber(),
+            buildNumber = config.versionCode,
             accessToken = config.accessToken,
         )
         review = RatePrompter(
             context = context.applicationContext,
             versionName = container.appInfo().versionName,
             channel = container.appInfo().channel,
-            getThresholds = config.reviewThresholds(),
+            thresholds = config.reviewThresholds,
         )
     }
 
@@ -102,10 +102,10 @@ object NmAppSupport {
 
     fun clearCache(activity: Activity, scope: CoroutineScope) {
         scope.launch {
-            // The size is read on the IO dispatcher, and the toast is shown back on the caller
+            // The cache is deleted on the IO dispatcher, and the toast is shown back on the caller
             // scope's dispatcher.
             val freed = withContext(Dispatchers.IO) {
-                CacheCleaner.totalCacheSize(activity.applicationContext)
+                CacheCleaner.clearCache(activity.applicationContext)
             }
             // A size of zero or less shows the empty message.
             val msg = when {
@@ -146,7 +146,7 @@ object NmAppSupport {
                 // feedback launch.
                 val accessToken = runCatching { config.accessToken() }.getOrNull()
                 val url = FeedbackLauncher.buildUrl(
-                    container.api().baseUrl(),
+                    container.api().baseUrl,
                     container.appInfo().appSlug,
                     token,
                     container.appInfo().versionName,
@@ -162,7 +162,7 @@ object NmAppSupport {
     fun shareApp(activity: Activity) {
         // A missing link makes this call a silent no-op. The same applies to the other link
         // openers.
-        val shareUrl = config.links.share ?: return
+        val shareUrl = config.links.shareUrl ?: return
         val appName = getAppName(activity)
         val text = activity.getString(R.string.share_text, appName, shareUrl)
         val title = activity.getString(R.string.share_title)
@@ -170,7 +170,7 @@ object NmAppSupport {
     }
 
     fun openWebPage(activity: Activity) {
-        val webPage = config.links.webPage ?: return
+        val webPage = config.links.moreAppsUrl ?: return
         WebLauncher.open(
             activity = activity,
             title = activity.getString(R.string.web_page),
@@ -186,26 +186,26 @@ object NmAppSupport {
     }
 
     fun openSourceCode(activity: Activity) {
-        val source = config.links.source ?: return
+        val source = config.links.qqGroupKey ?: return
         val url = IntentHelper.buildQqGroupUrl(source)
         startActivitySafely(activity, IntentHelper.createViewIntent(url), R.string.open_source_failed)
     }
 
     fun openWebsite(activity: Activity) {
-        val website = config.links.website ?: return
+        val website = config.links.websiteUrl ?: return
         startActivitySafely(activity, IntentHelper.createViewIntent(website), R.string.open_failed)
     }
 
     fun showDonation(activity: Activity) {
         // Without donation data no dialog is shown.
-        val qrcode = config.donation() ?: return
+        val qrcode = config.donation ?: return
         PromptDialogs.showConfirmDialog(
             activity = activity,
             title = activity.getString(R.string.donation_title),
             message = activity.getString(R.string.donation_message),
-            buttonText = activity.getString(R.string.donation_button),
-            safeId = getThemeId(activity),
-            isDark = config.isDark(activity),
+            confirm = activity.getString(R.string.donation_button),
+            buttonColor = getThemeId(activity),
+            dark = config.isDark(activity),
             onConfirm = { showDonationFallback(qrcode, activity) },
         )
     }
@@ -219,15 +219,15 @@ object NmAppSupport {
 
     private suspend fun fetchUpdateInfo(): AppUpdateInfo? {
         if (!config.privacyAccepted()) return null
-        return update.checkForUpdate()
+        return update.check()
     }
 
     private fun updateDialog(activity: Activity, info: AppUpdateInfo) {
         PromptDialogs.update(
             activity = activity,
             info = info,
-            safeId = getThemeId(activity),
-            isDark = config.isDark(activity),
+            buttonColor = getThemeId(activity),
+            dark = config.isDark(activity),
         )
     }
 

@@ -15,4 +15,6 @@ data class NmAppSupportConfig(
     val isDark: (Activity) -> Boolean,
     val reviewThresholds: ReviewPolicy.Thresholds,
     val officialAccount: OfficialAccountCheck?,
+    /** What the donation dialog opens; null shows no dialog. */
+    val donation: Donation?,
 )

@@ -322,7 +322,7 @@ class UserSettingsActivity : BaseActivity() {
             NmAppSupport.clearCache(this, lifecycleScope)
         }
         findViewById<View>(R.id.settings_feedback_view).setOnClickListener {
-            NmAppSupport.checkUpdateNow(this, lifecycleScope)
+            NmAppSupport.openFeedback(this, lifecycleScope)
         }
         findViewById<View>(R.id.settings_more_product_view).setOnClickListener {
             NmAppSupport.openWebPage(this)
