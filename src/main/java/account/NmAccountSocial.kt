@@ -3,7 +3,7 @@ package account
 import app.net.ApiClient
 import app.net.ApiException
 import app.net.Bearer
-import net.JsonCodec
+import app.net.JsonCodec
 import app.net.JsonParser
 import account.AccountApi.Companion.getRequiredField
 import app.identity.Identity

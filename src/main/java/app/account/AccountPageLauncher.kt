@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import app.net.LocaleTagFormatter
+import locale.LanguageCode
 import java.util.Locale
 
 object AccountPageLauncher {
@@ -45,7 +45,7 @@ object AccountPageLauncher {
     ): Uri {
         val base = "$endpoint/account/$page"
         return Uri.parse(base).buildUpon()
-            .appendQueryParameter("ui_locales", LocaleTagFormatter.format(locale))
+            .appendQueryParameter("ui_locales", LanguageCode.forLocale(locale))
             .build()
     }
 }

@@ -17,11 +17,11 @@ import app.account.NmSignInResult
 import account.ui.NmAccountForeground
 import core.ActivityTheme
 import account.ui.StringRes
-import core.errorMessage
+import account.ui.ErrorMessages.errorMessage
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import widget.createBusyStrip
+import progress.BusyIndicators
 
 /** Sign-in screen that runs the hosted and native provider flows in its own Activity. */
 internal class NmSignInActivity : Activity() {
@@ -134,7 +134,7 @@ internal class NmSignInActivity : Activity() {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(FrameLayout(dialog.context).apply {
             addView(
-                createBusyStrip(context),
+                BusyIndicators.create(context),
                 FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
