@@ -14,7 +14,7 @@ interface AdNetwork {
      * AdManager2 uses only the Boolean, marking the network READY or FAILED, and ignores the
      * String.
      */
-    fun initialize(context: Context, appId: String, privacy: NmAdPrivacy, callback: (Boolean, String) -> Unit)
+    fun initialize(context: Context, appId: String, privacy: NmAdPrivacy, callback: (Boolean, String?) -> Unit)
     fun showBanner(context: Context, container: ViewGroup, slotId: String, timeoutMs: Int, callback: AdCallback): AdInstance?
     fun showNative(activity: Activity, container: ViewGroup, slotId: String, callback: AdCallback): AdInstance?
     fun showInterstitial(activity: Activity, slotId: String, callback: AdCallback): AdInstance?

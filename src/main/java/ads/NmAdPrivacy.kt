@@ -16,3 +16,6 @@ data class NmAdPrivacy(
     val writeStorage: Boolean = false,
     val recordAudio: Boolean = false
 )
+
+/** The name the GDT and GroMore networks use for these flags. */
+typealias PrivacyConfig = NmAdPrivacy

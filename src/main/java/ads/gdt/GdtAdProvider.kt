@@ -17,7 +17,7 @@ class GdtAdProvider : AdNetwork {
     /**
      * Provider key the caller selects this network by.
      */
-    override val id: String = "gdt"
+    override fun getId(): String = "gdt"
     private val enabled: Boolean = true
 
     /**

@@ -22,7 +22,7 @@ class GdtInterstitialAd(
      */
     private var closed = false
 
-    private val interstitialAD = UnifiedInterstitialAD(activity, slotId,
+    private val interstitialAD: UnifiedInterstitialAD by lazy { UnifiedInterstitialAD(activity, slotId,
         object : UnifiedInterstitialADListener {
             override fun onADReceive() {
                 // Skips the show when the ad was destroyed or the activity is finishing, since
@@ -73,7 +73,7 @@ class GdtInterstitialAd(
             override fun onRenderFail() {
                 callback.onError(-10003, "render failed")
             }
-        })
+        }) }
 
     override fun destroy() {
         // Guards against a double close and destroy on the SDK object.

@@ -65,14 +65,14 @@ class BannerAdLoader(
 		// With no view, onLoaded is skipped but the ad stays held, so destroy() still releases it.
 		val adView = ad.expressAdView ?: return callback.onError(-10003, "no banner view")
 		callback.onLoaded()
-		AdViews.attachTo(container, adView)
+		AdViews.attachView(container, adView)
 	}
 
 	fun loadAd() {
 		TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(
 			AdSlot.Builder()
 				.setCodeId(slotId)
-				.setImageAcceptedSize(AdViews.screenWidth(activity), -2)
+				.setImageAcceptedSize(AdViews.getScreenWidth(activity), -2)
 				.build(),
 			object : TTAdNative.NativeExpressAdListener {
 				override fun onError(code: Int, msg: String?) {

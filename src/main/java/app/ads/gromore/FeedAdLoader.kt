@@ -52,7 +52,7 @@ class FeedAdLoader(
 				if (isDestroyed || feedAd !== ad) return
 				val adView = ad.adView ?: return callback.onError(-10003, "no feed view")
 				callback.onLoaded()
-				AdViews.attachTo(container, adView)
+				AdViews.attachView(container, adView)
 			}
 		})
 		// Called only after the listener is set, so no render result is missed.

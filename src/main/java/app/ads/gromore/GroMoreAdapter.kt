@@ -25,7 +25,7 @@ class GroMoreAdapter(
 	/**
 	 * init configures the SDK and start brings it up; the callback is answered only from start.
 	 */
-	override fun onInit(context: Context, appId: String, privacy: PrivacyConfig, callback: (ok: Boolean, error: String) -> Unit) {
+	override fun initialize(context: Context, appId: String, privacy: PrivacyConfig, callback: (ok: Boolean, error: String?) -> Unit) {
 		TTAdSdk.init(
 			context,
 			TTAdConfig.Builder()

@@ -44,7 +44,7 @@ class SplashAdLoader(
 		// With no view, onLoaded is skipped but splashAd stays set for destroy().
 		val adView = ad.splashView ?: return callback.onError(-10003, "no splash view")
 		callback.onLoaded()
-		AdViews.attachTo(container, adView)
+		AdViews.attachView(container, adView)
 	}
 
 	fun loadAd() {

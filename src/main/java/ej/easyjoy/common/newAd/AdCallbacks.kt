@@ -8,7 +8,7 @@ import ads.AdCallback
  * With [showOnLoad], `adShow` is fired right after `adLoad` instead of
  * from the show callback.
  */
-fun AdListener.toNm(showOnLoad: Boolean = false): AdCallback = object : AdCallback {
+fun AdListener.toNm(showOnLoad: Boolean = false): AdCallback = object : AdCallback() {
     override fun onLoaded() {
         adLoad()
         if (showOnLoad) adShow()

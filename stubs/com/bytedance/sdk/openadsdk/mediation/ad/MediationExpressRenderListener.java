@@ -1,0 +1,11 @@
+// Stand-in for the CSJ/GroMore ad SDK (com.bytedance.sdk.openadsdk, not served): plain placeholder ads; a request made before TTAdSdk has started gets no fill.
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+    void onAdClick();
+    void onAdShow();
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+}

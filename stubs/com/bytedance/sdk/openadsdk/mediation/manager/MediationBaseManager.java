@@ -1,0 +1,14 @@
+// Stand-in for the CSJ/GroMore ad SDK (com.bytedance.sdk.openadsdk, not served): plain placeholder ads; a request made before TTAdSdk has started gets no fill.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public class MediationBaseManager {
+    private final Runnable onDestroy;
+
+    public MediationBaseManager(Runnable onDestroy) {
+        this.onDestroy = onDestroy;
+    }
+
+    public void destroy() {
+        onDestroy.run();
+    }
+}
