@@ -7,6 +7,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+import settings.AppSettings
+
 object NetManager {
 
     /**
@@ -44,4 +46,26 @@ object NetManager {
                 .build()
                 .create(OppoHttpService::class.java)
     }
+
+    /**
+     * The older user API, on the address kept in the app's settings.
+     */
+    fun getUserHttpService(): UserHttpService {
+
+        val client = OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .build()
+
+        return Retrofit.Builder()
+                .baseUrl(AppSettings.instance.userApiUrl.trimEnd('/') + "/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(UserHttpService::class.java)
+    }
+
+    val userHttpService: UserHttpService
+        @JvmName("userHttpService") get() = getUserHttpService()
 }

@@ -1,0 +1,7 @@
+package ej.easyjoy.toolsoundtest.vo
+
+data class CheckParamsResult(
+    val result: Boolean,
+    val code: Int,
+    val message: String?
+)

@@ -1,0 +1,7 @@
+package ej.easyjoy.toolsoundtest.vo
+
+data class SignOutResult(
+    val success: Boolean,
+    val code: Int,
+    val message: String?
+)

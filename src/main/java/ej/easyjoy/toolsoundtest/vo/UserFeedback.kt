@@ -1,0 +1,6 @@
+package ej.easyjoy.toolsoundtest.vo
+
+data class UserFeedback(
+    var content: String,
+    var contact: String?
+)

@@ -1,0 +1,6 @@
+package ej.easyjoy.toolsoundtest.vo
+
+data class VIVOResult(
+    val code: Int,
+    val msg: String?
+)

@@ -1,0 +1,101 @@
+package ej.easyjoy.toolsoundtest.net
+
+import ej.easyjoy.toolsoundtest.vo.EmailCheckInfo
+import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
+import ej.easyjoy.toolsoundtest.vo.SignInInfo
+import ej.easyjoy.toolsoundtest.vo.SignUpInfo
+import ej.easyjoy.toolsoundtest.vo.UpdateEmailInfo
+import ej.easyjoy.toolsoundtest.vo.UserFeedback
+import ej.easyjoy.toolsoundtest.vo.UserInfoRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import settings.AppSettings
+import standin.StandInServer
+import standin.UserApiEndpoints
+
+/** The older user API as the app calls it, against the stand-in server. */
+class UserHttpServiceTest {
+    private lateinit var server: StandInServer
+    private val params = "{}"
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start()
+        AppSettings.instance.pointAt(server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun signUpAndSignIn(account: String, password: String): String {
+        val api = NetManager.getUserHttpService()
+        val signUp = api.userSignUp(params, SignUpInfo(account, password, password, null, null)).execute().body()!!
+        assertTrue(signUp.success)
+        val signIn = api.userSignIn(params, SignInInfo(account, password, null, null, 0, 0)).execute().body()!!
+        return signIn.result!!.token
+    }
+
+    @Test
+    fun signUpThenSignInGivesATokenThatReadsTheUser() {
+        val token = signUpAndSignIn("13800000001", "abc123")
+        val user = NetManager.userHttpService.getUserInfo(token, params).execute().body()!!.result!!
+        assertEquals("13800000001", user.account)
+        assertEquals(0, user.vipState)
+    }
+
+    @Test
+    fun wrongPasswordGetsTheServersMessageAndNoToken() {
+        signUpAndSignIn("13800000002", "abc123")
+        val reply = NetManager.getUserHttpService()
+            .userSignIn(params, SignInInfo("13800000002", "wrong99", null, null, 0, 0)).execute().body()!!
+        assertFalse(reply.success)
+        assertNull(reply.result)
+        assertEquals("账号或密码错误", reply.message)
+    }
+
+    @Test
+    fun emailedCodeResetsThePassword() {
+        val api = NetManager.getUserHttpService()
+        val token = signUpAndSignIn("13800000003", "abc123")
+        assertTrue(api.updateEmail(params, token, UpdateEmailInfo("me@mail.test", "abc123", 0)).execute().body()!!.result)
+
+        assertTrue(api.userEmailCheck(params, EmailCheckInfo("13800000003", "up_pass")).execute().body()!!.result)
+        val code = UserApiEndpoints.state(server).mails.last().code
+        val wrong = api.resetPassword(params, PasswordInfo_1(0, "13800000003", "000000x", "new456", "new456")).execute().body()!!
+        assertFalse(wrong.result)
+        assertTrue(api.resetPassword(params, PasswordInfo_1(0, "13800000003", code, "new456", "new456")).execute().body()!!.result)
+
+        assertNull(api.userSignIn(params, SignInInfo("13800000003", "abc123", null, null, 0, 0)).execute().body()!!.result)
+        assertTrue(api.userSignIn(params, SignInInfo("13800000003", "new456", null, null, 0, 0)).execute().body()!!.success)
+    }
+
+    @Test
+    fun userInfoUpdateIsKeptAndAccountDeletionEndsTheSession() {
+        val api = NetManager.getUserHttpService()
+        val token = signUpAndSignIn("13800000004", "abc123")
+        val request = UserInfoRequest("Nick", null, "1990-01-02", 1, "A", "110000", "110100", "110101", "北京", null)
+        assertTrue(api.updateUserInfo(token, params, request).execute().body()!!.success)
+        val user = api.getUserInfo(token, params).execute().body()!!.result!!
+        assertEquals("Nick", user.nickname)
+        assertEquals("110101", user.areaCode)
+
+        assertFalse(api.userLogout(params, token, "不用了", "bad").execute().body()!!.success)
+        assertTrue(api.userLogout(params, token, "不用了", "abc123").execute().body()!!.success)
+        assertFalse(api.getUserInfo(token, params).execute().body()!!.success)
+    }
+
+    @Test
+    fun feedbackIsStoredAndAnEmptyOneRefused() {
+        val api = NetManager.getUserHttpService()
+        assertTrue(api.userFeedback(params, UserFeedback("声音不准", "qq 123")).execute().body()!!.success)
+        assertFalse(api.userFeedback(params, UserFeedback(" ", null)).execute().body()!!.success)
+        assertEquals(listOf("声音不准"), UserApiEndpoints.state(server).feedback.map { it.get("content").asString })
+    }
+}
