@@ -48,6 +48,15 @@ class GlobalInfoManager {
         return Gson().toJson(result)
     }
 
+    /**
+     * Adds an event to those DeviceInfoReportWork sends with the next device report, comma
+     * separated.
+     */
+    fun addEvent(event: String) {
+        val events = DataShare.getString("clock_events", "")
+        DataShare.putValue("clock_events", if (events.isNullOrEmpty()) event else "$events,$event")
+    }
+
     companion object {
 
         /**
@@ -66,5 +75,8 @@ class GlobalInfoManager {
             }
             return globalInfoManager!!
         }
+
+        val instance: GlobalInfoManager
+            @JvmName("instance") get() = getInstance()
     }
 }

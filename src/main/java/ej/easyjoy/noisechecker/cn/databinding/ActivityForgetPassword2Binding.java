@@ -178,14 +178,14 @@ public final class ActivityForgetPassword2Binding implements ViewBinding {
 
       // password1View and password2View are both EditText. Only the ID tells them apart, so a
       // wrong ID here would still pass the cast.
-      id = R.id.password1_view;
+      id = R.id.password_1_view;
       missingId = "password1View";
       EditText password1View = (EditText) rootView.findViewById(id);
       if (password1View == null) {
         break missingId;
       }
 
-      id = R.id.password2_view;
+      id = R.id.password_2_view;
       missingId = "password2View";
       EditText password2View = (EditText) rootView.findViewById(id);
       if (password2View == null) {
