@@ -31,7 +31,7 @@ fun UserInfoActivity.loadUserExtras() {
     }
     // This runs on the IO dispatcher, so the view update is posted to the main thread.
     MainScope().launch {
-        binding.locationLabel.text = province
+        binding.cityView.text = province
     }
 }
 

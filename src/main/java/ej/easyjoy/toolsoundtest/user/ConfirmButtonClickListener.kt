@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ConfirmButtonClickListener(private val activity: UserInfoActivity) : View.OnClickListener {
+class ConfirmButtonClickListener(val activity: UserInfoActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.binding.confirmButton.apply {
             isFocusable = true

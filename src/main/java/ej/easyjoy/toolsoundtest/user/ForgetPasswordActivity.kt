@@ -302,6 +302,8 @@ class ForgetPasswordActivity : BaseActivity() {
             // Clears the verified-number notice a type 2 pass may have left, so it cannot be
             // submitted as a code.
             findViewById<EditText>(R.id.code_view).setText("")
+            val account = findViewById<EditText>(R.id.account_edit_view).text.toString()
+            lifecycleScope.launch(Dispatchers.IO) { sendCode(account) }
             findViewById<ImageView>(R.id.code_image_view).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.account_checked_view).visibility = View.GONE
         } else {

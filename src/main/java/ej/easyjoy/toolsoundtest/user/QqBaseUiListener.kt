@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.user
 
+import android.widget.Toast
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 
@@ -11,7 +12,7 @@ class QqBaseUiListener(private val activity: UserSignInActivity) : IUiListener {
     }
 
     override fun onError(e: UiError) {
-
+        Toast.makeText(activity, "QQ登录失败", Toast.LENGTH_SHORT).show()
     }
 
     override fun onCancel() { // 取消授权

@@ -41,7 +41,7 @@ class ResetPasswordDialogFragment : DialogFragment() {
             if (response.isSuccessful) {
                 val result = response.body()
                 if (result != null && result.success) {
-                    return result.result.token
+                    return result.result!!.token
                 }
             }
         } catch (e: Exception) {

@@ -142,10 +142,11 @@ class ThirdAccountBindActivity : BaseActivity() {
             } catch (e: Exception) {
 
             }
-            if (thirdSignInResult != null) {
+            val result = thirdSignInResult
+            if (result != null) withContext(Dispatchers.Main) {
                 // Code 1001 asks the user to confirm a forced sign-in; confirming repeats the
                 // request with isForce = 1.
-                if (thirdSignInResult.code == 1001) {
+                if (result.code == 1001) {
                     val dialogFragment = ForceSignInDialogFragment()
                     dialogFragment.isCancelable = false
                     dialogFragment.setOnConfirmListener(object :
@@ -155,9 +156,9 @@ class ThirdAccountBindActivity : BaseActivity() {
                         }
                     })
                     dialogFragment.show(supportFragmentManager, "force_sign_in")
-                } else if (thirdSignInResult.result != null && !TextUtils.isEmpty(thirdSignInResult.result!!.token)) {
+                } else if (result.result != null && !TextUtils.isEmpty(result.result!!.token)) {
                     // 登录成功
-                    DataShare.putValue("mirror_user_token_key", thirdSignInResult.result!!.token)
+                    DataShare.putValue("mirror_user_token_key", result.result!!.token)
                     finish()
                 }
             }

@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.user
 
+import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
 import ej.easyjoy.toolsoundtest.DataShare
@@ -29,7 +30,7 @@ class ToSignInGenResultCallback (
                 val mTokenStr = this.genAuthResult.element?.result?.token
                 if (!TextUtils.isEmpty(mTokenStr)) {
                     DataShare.putValue("mirror_user_token_key", genAuthResult.element?.result?.token)
-                    task.activity.setResult(2)
+                    task.activity.setResult(Activity.RESULT_OK)
                     task.activity.finish()
                 } else{
                     // Only a retry falls back to genLogin(false, 1); a first attempt with no token

@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.user
 
+import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
@@ -28,14 +29,14 @@ class ToSignInQQResultCallback (
                 fragment.show(task.activity.supportFragmentManager, "force_sign_in")
             } else if (result.result != null) {
                 // No token and no bound account sends the user to bind first (request code 1);
-                // otherwise the token is stored and the activity ends with result code 2.
+                // otherwise the token is stored and the activity ends with RESULT_OK.
                 if (TextUtils.isEmpty(result.result.token) && !result.result.bindAccount) {
                     val intent = Intent(task.activity, ThirdAccountBindActivity::class.java)
                     intent.putExtra("third_sign_in_info_key", result.result)
                     task.activity.startActivityForResult(intent, 1)
                 } else {
                     DataShare.putValue("mirror_user_token_key", result.result.token)
-                    task.activity.setResult(2)
+                    task.activity.setResult(Activity.RESULT_OK)
                     task.activity.finish()
                 }
             }

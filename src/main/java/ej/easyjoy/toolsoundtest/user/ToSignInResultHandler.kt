@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.user
 
+import android.app.Activity
 import android.text.TextUtils
 import android.widget.Toast
 import ej.easyjoy.toolsoundtest.DataShare
@@ -33,6 +34,7 @@ internal class ToSignInResultHandler(private val activity: UserSignInActivity,
                     "mirror_user_token_key",
                     signInResult.element!!.result!!.token
                 )
+                activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
                 Toast.makeText(activity, signInResult.element?.message, Toast.LENGTH_SHORT).show()

@@ -159,10 +159,10 @@ class UpdatePasswordActivity : BaseActivity() {
                 Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            // Only the first field is checked for length (at least 6) and letter/digit content.
-            // The second and third fields are only compared with each other.
-            if(binding.password1View.text.toString().length < 6
-                || !StringUtils.isLetterDigit(binding.password1View.text.toString())){
+            // The new password (second field) is checked for length (at least 6) and letter/digit
+            // content, and the third field must repeat it.
+            if(binding.password2View.text.toString().length < 6
+                || !StringUtils.isLetterDigit(binding.password2View.text.toString())){
                 Toast.makeText(this, "密码格式不正确", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }else{

@@ -35,11 +35,11 @@ class UserViewModel(
         subscribeRepo.deleteUserGoodsByToken(token)
     }
 
-    suspend fun getUserByToken(token: String): User {
+    suspend fun getUserByToken(token: String): User? {
         return userRepo.getUserByToken(token)
     }
 
-    suspend fun getUserByUserId(userId: String): User {
+    suspend fun getUserByUserId(userId: String): User? {
         return userRepo.getUserByUserId(userId)
     }
 

@@ -3,18 +3,21 @@ package ej.easyjoy.noisechecker.cn.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ej.easyjoy.noisechecker.cn.R;
 
 /**
- * Binding for activity_user_feed_back. Besides the LinearLayout root it holds only backView, which
- * bind checks before construction.
+ * Binds activity_user_feed_back (written by hand like the generated bindings beside it).
  */
 public final class ActivityUserFeedBackBinding implements ViewBinding {
   @NonNull
@@ -23,9 +26,25 @@ public final class ActivityUserFeedBackBinding implements ViewBinding {
   @NonNull
   public final ImageView backView;
 
-  private ActivityUserFeedBackBinding(@NonNull LinearLayout rootView, @NonNull ImageView backView) {
+  @NonNull
+  public final TextView commitButton;
+
+  @NonNull
+  public final EditText contactView;
+
+  @NonNull
+  public final FrameLayout contentGroup;
+
+  @NonNull
+  public final EditText contentView;
+
+  private ActivityUserFeedBackBinding(@NonNull LinearLayout rootView, @NonNull ImageView backView, @NonNull TextView commitButton, @NonNull EditText contactView, @NonNull FrameLayout contentGroup, @NonNull EditText contentView) {
     this.rootView = rootView;
     this.backView = backView;
+    this.commitButton = commitButton;
+    this.contactView = contactView;
+    this.contentGroup = contentGroup;
+    this.contentView = contentView;
   }
 
   @Override
@@ -42,9 +61,7 @@ public final class ActivityUserFeedBackBinding implements ViewBinding {
   @NonNull
   public static ActivityUserFeedBackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The view is inflated detached. The parent, if given, only shapes the root's layout params.
     View root = inflater.inflate(R.layout.activity_user_feed_back, parent, false);
-    // attachToParent true requires a non-null parent, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,21 +71,40 @@ public final class ActivityUserFeedBackBinding implements ViewBinding {
   @NonNull
   public static ActivityUserFeedBackBinding bind(@NonNull View rootView) {
     int id;
-    // Name of the first required view that was not found
-    String missingId;
-    // One lookup. If back_view is absent, the break skips the constructor and the throw below
-    // names "backView".
     missingId: {
       id = R.id.back_view;
-      ImageView backView = rootView.findViewById(id);
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
-        missingId = "backView";
         break missingId;
       }
 
-      // Throws ClassCastException if the bound root is not a LinearLayout.
-      return new ActivityUserFeedBackBinding((LinearLayout) rootView, backView);
+      id = R.id.commit_button;
+      TextView commitButton = ViewBindings.findChildViewById(rootView, id);
+      if (commitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_view;
+      EditText contactView = ViewBindings.findChildViewById(rootView, id);
+      if (contactView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_group;
+      FrameLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      EditText contentView = ViewBindings.findChildViewById(rootView, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      return new ActivityUserFeedBackBinding((LinearLayout) rootView, backView, commitButton, contactView, contentGroup, contentView);
     }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
