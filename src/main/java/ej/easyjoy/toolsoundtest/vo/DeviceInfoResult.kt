@@ -1,0 +1,6 @@
+package ej.easyjoy.toolsoundtest.vo
+
+/**
+ * What the device report returns: the identifier the server gave this device.
+ */
+class DeviceInfoResult(var deviceIdentify: String?)
