@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 package ej.easyjoy.toolsoundtest.vo
 
 /**
@@ -6,3 +7,12 @@ package ej.easyjoy.toolsoundtest.vo
 data class DeviceInfoResult(
     val deviceIdentify: String?
 )
+||||||| 54ea436
+=======
+package ej.easyjoy.toolsoundtest.vo
+
+/**
+ * What the device report returns: the identifier the server gave this device.
+ */
+class DeviceInfoResult(var deviceIdentify: String?)
+>>>>>>> app
