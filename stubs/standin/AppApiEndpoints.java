@@ -1,7 +1,6 @@
 // Part of the stand-in server (see StandInServer): the endpoints of the app API (update check, activity tracking, geocoding, social binding).
 package standin;
 
-<<<<<<< HEAD
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -11,15 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-||||||| 54ea436
-=======
-import com.google.gson.JsonObject;
-
->>>>>>> app
 final class AppApiEndpoints {
     private AppApiEndpoints() {}
 
-<<<<<<< HEAD
     /** One published release of an app. */
     private static final class Release {
         final String version;
@@ -76,20 +69,7 @@ final class AppApiEndpoints {
     /** Distinct devices a signed-in user may keep active; one more is evicted. */
     private static final int DEVICE_LIMIT = 3;
 
-||||||| 54ea436
-=======
-    /** The places the reverse geocoder knows: country, admin area, city, local name, lat, lng. */
-    private static final String[][] PLACES = {
-            {"China", "Beijing", "Beijing", "Dongcheng", "39.9288", "116.3889"},
-            {"China", "Shanghai", "Shanghai", "Huangpu", "31.2304", "121.4737"},
-            {"China", "Guangdong", "Shenzhen", "Futian", "22.5431", "114.0579"},
-            {"China", "Zhejiang", "Hangzhou", "Xihu", "30.2741", "120.1551"},
-            {"China", "Sichuan", "Chengdu", "Jinjiang", "30.5728", "104.0668"},
-    };
-
->>>>>>> app
     static void register(StandInServer server) {
-<<<<<<< HEAD
         server.route("GET", "/v1/apps/:slug/platforms/android/check-update", AppApiEndpoints::checkUpdate);
 
         Map<String, Set<String>> activeDevices = new LinkedHashMap<>();
@@ -236,52 +216,5 @@ final class AppApiEndpoints {
         envelope.addProperty("ok", false);
         envelope.add("error", err);
         return StandInServer.Response.json(status, envelope);
-||||||| 54ea436
-=======
-        // Reverse geocoding (remotedata.NmGeocode): the place nearest to lat/lng.
-        server.route("GET", "/v1/geocode/reverse", request -> {
-            double lat = Double.parseDouble(request.query.getOrDefault("lat", "NaN"));
-            double lng = Double.parseDouble(request.query.getOrDefault("lng", "NaN"));
-            if (Double.isNaN(lat) || Double.isNaN(lng)) {
-                JsonObject error = new JsonObject();
-                error.addProperty("code", "bad_request");
-                error.addProperty("message", "lat and lng are required");
-                JsonObject body = new JsonObject();
-                body.addProperty("ok", false);
-                body.add("error", error);
-                return StandInServer.Response.json(400, body);
-            }
-            String[] nearest = PLACES[0];
-            double best = Double.MAX_VALUE;
-            for (String[] place : PLACES) {
-                double dLat = lat - Double.parseDouble(place[4]);
-                double dLng = lng - Double.parseDouble(place[5]);
-                double d = dLat * dLat + dLng * dLng;
-                if (d < best) {
-                    best = d;
-                    nearest = place;
-                }
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("localized_name", nearest[3]);
-            data.add("country", named(nearest[0]));
-            data.add("admin_area", named(nearest[1]));
-            data.add("city", named(nearest[2]));
-            JsonObject geo = new JsonObject();
-            geo.addProperty("latitude", Double.parseDouble(nearest[4]));
-            geo.addProperty("longitude", Double.parseDouble(nearest[5]));
-            data.add("geo", geo);
-            JsonObject body = new JsonObject();
-            body.addProperty("ok", true);
-            body.add("data", data);
-            return StandInServer.Response.json(200, body);
-        });
-    }
-
-    private static JsonObject named(String name) {
-        JsonObject o = new JsonObject();
-        o.addProperty("name", name);
-        return o;
->>>>>>> app
     }
 }

@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package ej.easyjoy.toolsoundtest.vo
 
 /**
@@ -48,55 +47,3 @@ class DeviceInfo {
     var blacklist: String? = null
     var event: String? = null
 }
-||||||| 54ea436
-=======
-package ej.easyjoy.toolsoundtest.vo
-
-/**
- * The device profile of the daily device report and of the request's global parameters. Every
- * field starts empty and is filled by GlobalInfoManager or DeviceInfoReportWork.
- */
-class DeviceInfo {
-    var userIdentify: String? = ""
-    var deviceIdentify: String? = ""
-    var packageKey: String? = ""
-    var version: String? = ""
-    var channelId: String? = ""
-    var appPackage: String? = ""
-    var androidId: String? = ""
-    var imei: String? = ""
-    var imsi: String? = ""
-    var oaid: String? = ""
-    var vaid: String? = ""
-    var aaid: String? = ""
-    var gaid: String? = ""
-    var mac: String? = ""
-    var phoneName: String? = ""
-    var phoneBrand: String? = ""
-    var phoneModel: String? = ""
-    var baseOS: String? = ""
-    var branchOS: String? = ""
-    var sdkVersion: String? = ""
-    var androidVersion: String? = ""
-    var mainBoardName: String? = ""
-    var hardwarePlatform: String? = ""
-    var cpuFrame: String? = ""
-    var cpuCoreNum: String? = ""
-    var cpuMaxFreq: String? = ""
-    var cpuMinFreq: String? = ""
-    var resolvingPower: String? = ""
-    var memory: String? = ""
-    var insideStorage: String? = ""
-    var screenPixelDensity: String? = ""
-    var screenDensity: String? = ""
-    var frontCameraPixel: String? = ""
-    var postCameraPixel: String? = ""
-    var batteryCapacity: String? = ""
-    var batteryTech: String? = ""
-    var nfc: String? = ""
-    var location: String? = ""
-    var firstUseApp: String? = ""
-    var blacklist: String? = ""
-    var event: String? = ""
-}
->>>>>>> app

@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 package ej.easyjoy.toolsoundtest.vo
 
 /**
@@ -7,12 +6,3 @@ package ej.easyjoy.toolsoundtest.vo
 data class DeviceInfoResult(
     val deviceIdentify: String?
 )
-||||||| 54ea436
-=======
-package ej.easyjoy.toolsoundtest.vo
-
-/**
- * What the device report returns: the identifier the server gave this device.
- */
-class DeviceInfoResult(var deviceIdentify: String?)
->>>>>>> app
