@@ -175,7 +175,7 @@ class HistoryActivity : BaseActivity() {
             }
             // When this returns false, the ad item and its divider are both hidden so no stray
             // divider remains.
-            if (!AdManager.getInstance().showAdForAuditing_1(this)) {
+            if (!AdManager.getInstance().showAdForAuditing(this)) {
                 mPop.contentView.ad_menu.visibility = View.GONE
                 mPop.contentView.divider_view_1.visibility = View.GONE
             }

@@ -41,7 +41,7 @@ class AdFragment : Fragment() {
 
             }
 
-            override fun adError(error: String) {
+            override fun adError(error: String?) {
             }
 
             override fun adClose() {
@@ -57,7 +57,7 @@ class AdFragment : Fragment() {
 
             }
 
-            override fun adError(error: String) {
+            override fun adError(error: String?) {
             }
 
             override fun adClose() {
@@ -75,7 +75,7 @@ class AdFragment : Fragment() {
 
             }
 
-            override fun adError(error: String) {
+            override fun adError(error: String?) {
             }
 
             override fun adClose() {
@@ -92,7 +92,7 @@ class AdFragment : Fragment() {
 
             }
 
-            override fun adError(error: String) {
+            override fun adError(error: String?) {
             }
 
             override fun adClose() {
