@@ -1,6 +1,5 @@
 package ej.easyjoy.toolsoundtest
 
-import a7.x0_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import ej.easyjoy.common.newAd.AdManager
 import ej.easyjoy.noisechecker.cn.R
@@ -22,8 +22,8 @@ import ej.easyjoy.toolsoundtest.user.UserSettingsActivity
 import ej.easyjoy.toolsoundtest.vo.NoiseHistory
 import ej.easyjoy.toolsoundtest.vo.User
 import ej.easyjoy.toolsoundtest.vo.UserGoods
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m1.AvatarTransformation
 import app.support.NmAppSupport
 import java.io.File
 import java.text.SimpleDateFormat
@@ -100,7 +100,7 @@ class HistoryActivity : BaseActivity() {
             override fun onConfirm() {
                 // Removes the database row first, then deletes the recording file it names. A
                 // missing or blank fileName skips the file step.
-                lifecycleScope.launch(x0_2.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     NoiseCheckerDatabase.get().getNoiseHistoryDao().delete(noiseHistory)
                     if (!TextUtils.isEmpty(noiseHistory.fileName)) {
                         val file = File(noiseHistory.fileName!!)
@@ -128,20 +128,20 @@ class HistoryActivity : BaseActivity() {
     }
 
     /**
-     * Both branches crop the image through AvatarTransformation. A user's headImg shows the
+     * Both branches crop the image to a circle. A user's headImg shows the
      * default icon until it loads.
      */
     private fun updateUserView(user: User?) {
         if (user == null) {
             Glide.with(this).load(R.drawable.main_top_user_icon).apply(
                 RequestOptions.bitmapTransform(
-                    AvatarTransformation()
+                    CircleCrop()
                 )
             ).apply(RequestOptions()).into(binding.mainUserHeadView)
         } else {
             Glide.with(this).load(user?.headImg).apply(
                 RequestOptions.bitmapTransform(
-                    AvatarTransformation()
+                    CircleCrop()
                 )
             ).apply(RequestOptions().placeholder(R.drawable.main_top_user_icon)).into(binding.mainUserHeadView)
         }
@@ -175,7 +175,7 @@ class HistoryActivity : BaseActivity() {
             }
             // When this returns false, the ad item and its divider are both hidden so no stray
             // divider remains.
-            if (!AdManager.getInstance().showAdForAuditing_1(this)) {
+            if (!AdManager.getInstance().showAdForAuditing(this)) {
                 mPop.contentView.ad_menu.visibility = View.GONE
                 mPop.contentView.divider_view_1.visibility = View.GONE
             }

@@ -8,12 +8,18 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProviders
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 import ej.easyjoy.common.base.ExitDialogFragment
@@ -34,15 +40,10 @@ import ej.easyjoy.toolsoundtest.vo.GaidCert
 import ej.easyjoy.toolsoundtest.vo.User
 import ej.easyjoy.toolsoundtest.vo.UserGoods
 
-import f1.j_2
-
 import app.support.NmAppSupport
 
-import d7.c
-
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-
-import m1.l_2
 
 class SoundTestActivity : BaseActivity() {
 
@@ -88,7 +89,7 @@ class SoundTestActivity : BaseActivity() {
 
         exitDialogFragment.setOnConfirmListener(object : ExitDialogFragment.OnConfirmListener {
             override fun onConfirm() {
-                finish()
+                ToolApplication.getInstance().exit()
             }
 
         })
@@ -114,7 +115,7 @@ class SoundTestActivity : BaseActivity() {
 
         if (gaidCert != null) {
             val gaidManager = GaidManager.getInstance()
-            gaidManager.initGaidSdk(this, gaidCert.getOriginContent())
+            gaidManager.initGaidSdk(this, gaidCert.originContent)
             // Only non-empty ids overwrite the stored device info. If the supplier is null or
             // unsupported, nothing changes.
             gaidManager.addGaidUpdateListener(this) { idSupplier ->
@@ -214,7 +215,7 @@ class SoundTestActivity : BaseActivity() {
                     DataShare.putValue("noise_record_state", isChecked)
                 }
             }
-            val requestOptions = RequestOptions().centerInside().diskCacheStrategy(j_2.c)
+            val requestOptions = RequestOptions().centerInside().diskCacheStrategy(DiskCacheStrategy.DATA)
             Glide.with(this).asGif().load(R.drawable.settings_vip_tips_image).apply(requestOptions).into(menuContentView!!.record_vip_tips_view)
 
             //广告
@@ -247,7 +248,7 @@ class SoundTestActivity : BaseActivity() {
     private fun showNoVipView() {
         val vipTipsDialogFragment = VipTipsDialogFragment()
         vipTipsDialogFragment.setSeverModel(15)
-        vipTipsDialogFragment.message = "开通会员才能使用VIP专享权益。"
+        vipTipsDialogFragment.setMessage("开通会员才能使用VIP专享权益。")
         vipTipsDialogFragment.setOnItemClickListener(object : VipTipsDialogFragment.OnItemClickListener {
             override fun onItemClick() {
                 // With no stored token, sign-in is started with request code 1, which
@@ -270,12 +271,12 @@ class SoundTestActivity : BaseActivity() {
     private fun updateUserView(user: User?) {
         if (user == null) {
             Glide.with(this).load(R.drawable.main_top_user_icon)
-                .apply(RequestOptions.bitmapTransform(l_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .apply(RequestOptions())
                 .into(binding.mainUserHeadView)
         } else {
             Glide.with(this).load(user.headImg)
-                .apply(RequestOptions.bitmapTransform(l_2()))
+                .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .apply(RequestOptions().placeholder(R.drawable.main_top_user_icon))
                 .into(binding.mainUserHeadView)
         }
@@ -321,10 +322,7 @@ class SoundTestActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (homeFragment != null) {
-            if (homeFragment == null) {
-                Toast.makeText(this, "正在检测中，请停止检测后再退出", Toast.LENGTH_SHORT).show()
-                return
-            } else if (homeFragment!!.isTestMode()) {
+            if (homeFragment!!.isTestMode()) {
                 Toast.makeText(this, "正在检测中，请停止检测后再退出", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -351,7 +349,7 @@ class SoundTestActivity : BaseActivity() {
 
         // Collects for the lifetime of lifecycleScope and refreshes the VIP view on each emission.
         lifecycleScope.launch {
-            AccountManager.session.stateFlow().c(1).collect {
+            AccountManager.getSession().stateFlow().drop(1).collect {
                 updateVipView()
             }
         }
@@ -416,3 +414,24 @@ class SoundTestActivity : BaseActivity() {
         AccountManager.onForeground(this, lifecycleScope)
     }
 }
+
+/**
+ * Each read repeats findViewById on this view's subtree, so a caller touching one view often
+ * should hold it in a local.
+ */
+val View.record_menu: LinearLayout
+    get() = findViewById(R.id.record_menu)
+val View.record_vip_tips_view: ImageView
+    get() = findViewById(R.id.record_vip_tips_view)
+val View.record_switch: Switch
+    get() = findViewById(R.id.record_switch)
+val View.divider_view_1: View
+    get() = findViewById(R.id.divider_view_1)
+val View.history_menu: TextView
+    get() = findViewById(R.id.history_menu)
+val View.product_menu: TextView
+    get() = findViewById(R.id.product_menu)
+val View.calibration_menu: TextView
+    get() = findViewById(R.id.calibration_menu)
+val View.ad_menu: TextView
+    get() = findViewById(R.id.ad_menu)

@@ -16,14 +16,15 @@ import sdk.SdkConfig
 class ToolApplication : MultiDexApplication() {
     companion object {
 
-        private var instance: ToolApplication? = null
+        lateinit var instance: ToolApplication
+            private set
 
         /**
          * instance is assigned in onCreate, so calling this before application creation throws
-         * NullPointerException.
+         * UninitializedPropertyAccessException.
          */
         fun getInstance(): ToolApplication {
-            return instance!!
+            return instance
         }
     }
 

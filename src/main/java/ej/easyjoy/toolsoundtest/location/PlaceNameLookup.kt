@@ -9,6 +9,7 @@ import ej.easyjoy.toolsoundtest.account.AccountConfig
 import permissions.PermissionHelper
 import remotedata.NmGeocode
 import settings.AppSettings
+import java.util.Locale
 
 /** 按最近一次已知定位反查当前地点名。 */
 object PlaceNameLookup {
@@ -44,7 +45,7 @@ object PlaceNameLookup {
         if (!PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) return null
         val appContext = context.applicationContext
         val loc = lastKnownLocation(appContext) ?: return null
-        val geo = geocode.fetchStatic(loc.latitude, loc.longitude)
+        val geo = geocode.reverse(loc.latitude, loc.longitude, Locale.getDefault())
         // Blank names are treated as no result.
         return geo?.toDisplayName()?.takeIf { it.isNotBlank() }
     }

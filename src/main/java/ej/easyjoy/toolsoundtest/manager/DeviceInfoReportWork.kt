@@ -149,9 +149,9 @@ class DeviceInfoReportWork {
             val deviceInfo = GlobalInfoManager.getInstance().getDeviceInfo(context)
             var result: DeviceInfoResult? = null
             try {
-                val userDao = NoiseCheckerDatabase.get().userDao
+                val userDao = NoiseCheckerDatabase.get().getUserDao()
                 val token = DataShare.getString("mirror_user_token_key", "")
-                val user = userDao.getUserByToken_1(token)
+                val user = userDao.getUserByTokenSync(token)
                 // userIdentify is filled only when a local user matches the stored token and has a
                 // non-empty id.
                 if (user != null && !TextUtils.isEmpty(user.userId)) {

@@ -36,6 +36,14 @@ class GlobalInfoManager {
         return deviceInfo!!
     }
 
+    /**
+     * Replaces the cached device profile with the reported one, which carries the server-issued
+     * device id.
+     */
+    fun updateDeviceInfo(deviceInfo: DeviceInfo) {
+        this.deviceInfo = deviceInfo
+    }
+
     fun getGlobalParams(context: Context): String {
         val params = getDeviceInfo(context)
         // Overwrites the version on the cached DeviceInfo on every call, so it follows the

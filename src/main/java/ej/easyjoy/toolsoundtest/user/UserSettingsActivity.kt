@@ -34,10 +34,8 @@ import ej.easyjoy.toolsoundtest.account.SignIn
 import ej.easyjoy.toolsoundtest.account.VipPerks
 import ej.easyjoy.toolsoundtest.vo.User
 import ej.easyjoy.toolsoundtest.vo.UserGoods
-import f1.j_2
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
-import m1.l_2
 import notice.DeletionNoticeLoader
 import app.support.NmAppSupport
 
@@ -249,7 +247,7 @@ class UserSettingsActivity : BaseActivity() {
             }
             Glide.with(this)
                     .load(user.headImg)
-                    .apply(RequestOptions.bitmapTransform(l_2()))
+                    .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                     .apply(RequestOptions().placeholder(R.drawable.user_head_normal_image))
                     .into(binding.headView)
         }
@@ -322,7 +320,7 @@ class UserSettingsActivity : BaseActivity() {
             NmAppSupport.clearCache(this, lifecycleScope)
         }
         findViewById<View>(R.id.settings_feedback_view).setOnClickListener {
-            NmAppSupport.checkUpdateNow(this, lifecycleScope)
+            NmAppSupport.openFeedback(this, lifecycleScope)
         }
         findViewById<View>(R.id.settings_more_product_view).setOnClickListener {
             NmAppSupport.openWebPage(this)
@@ -398,7 +396,7 @@ class UserSettingsActivity : BaseActivity() {
             })
             signOutDialogFragment.show(supportFragmentManager, "sign_out")
         }
-        val centerInsideTransform = RequestOptions().centerInside().diskCacheStrategy(j_2.c)
+        val centerInsideTransform = RequestOptions().centerInside().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
         Glide.with(this)
             .asGif()
             .load(R.drawable.settings_vip_tips_image)
