@@ -1,71 +1,79 @@
 package ej.easyjoy.toolsoundtest
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.PopupWindow
+
 import ej.easyjoy.noisechecker.cn.R
+import ej.easyjoy.noisechecker.cn.databinding.ActivityBaseModuleBinding
+import ej.easyjoy.noisechecker.cn.databinding.CalPopupMenuLayoutBinding
 
 /**
- * Base of the module screens (about us, result, history): a title bar, the screen's own content
- * and a banner place. The title bar's right button pops a menu of the screen's items above the
- * common menu part.
+ * A screen of the app's modules: a title bar with a back button and a menu button, the module's
+ * content below it, and a banner group at the bottom. Subclasses call setHideMainBanner before
+ * super.onCreate and setModuleContentView after it.
  */
 open class BaseModuleActivity : BaseActivity() {
-    private var hideMainBanner = false
-    private val menuItems = ArrayList<View>()
-    private var menu: PopupWindow? = null
 
-    private val titleBar: CustomTitleBar get() = findViewById(R.id.custom_titleBar)
+    lateinit var moduleBinding: ActivityBaseModuleBinding
+    private var hideMainBanner = false
+    private var menuItems = ArrayList<View>()
+    private var menuPopup: CustomPopupWindow? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_base_module)
-        findViewById<View>(R.id.main_banner_group).visibility = if (hideMainBanner) View.GONE else View.VISIBLE
-        titleBar.setRightButtonVisible(View.GONE)
-        titleBar.setRightButtonOnclickListener { showMenu(it) }
+        setStatusBarColor(R.color.status_bar_color)
+        moduleBinding = ActivityBaseModuleBinding.inflate(layoutInflater)
+        setContentView(moduleBinding.root)
+        moduleBinding.customTitleBar.setLeftButtonOnclickListener { finish() }
+        moduleBinding.mainBannerGroup.visibility = if (hideMainBanner) View.GONE else View.VISIBLE
     }
 
-    fun setModuleContentView(view: View) {
-        findViewById<LinearLayout>(R.id.content_view)
-            .addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-    }
-
-    fun setModuleTitle(title: String) {
-        titleBar.setTitleText(title)
-    }
-
-    fun setStatusBarLeftButtonIcon(resId: Int) {
-        titleBar.setLeftButtonResource(resId)
-    }
-
-    /** Called before super.onCreate: hides the banner place under the content. */
     fun setHideMainBanner(hide: Boolean) {
         hideMainBanner = hide
     }
 
-    /** Adds a screen item to the title-bar menu and shows the menu button. */
-    fun addCalMenuItem(view: View) {
-        menuItems.add(view)
-        titleBar.setRightButtonVisible(View.VISIBLE)
+    fun setModuleContentView(view: View) {
+        moduleBinding.contentView.removeAllViews()
+        moduleBinding.contentView.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
-    fun dismissMenu() {
-        menu?.dismiss()
+    fun setModuleTitle(title: String) {
+        moduleBinding.customTitleBar.setTitleText(title)
+    }
+
+    fun setStatusBarLeftButtonIcon(resId: Int) {
+        moduleBinding.customTitleBar.setLeftButtonResource(resId)
+    }
+
+    /**
+     * Adds the caller's entries to the title-bar menu; the menu button shows them above the
+     * common entries of cal_popup_menu_layout.
+     */
+    fun addCalMenuItem(view: View) {
+        menuItems.add(view)
+        menuPopup = null
+        moduleBinding.customTitleBar.setRightButtonOnclickListener { showMenu(it) }
     }
 
     private fun showMenu(anchor: View) {
-        val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        menuItems.forEach { item ->
-            (item.parent as? ViewGroup)?.removeView(item)
-            content.addView(item)
+        if (menuPopup == null) {
+            val menuView = LinearLayout(this)
+            menuView.orientation = LinearLayout.VERTICAL
+            for (item in menuItems) {
+                (item.parent as? ViewGroup)?.removeView(item)
+                menuView.addView(item)
+            }
+            menuView.addView(CalPopupMenuLayoutBinding.inflate(layoutInflater).root)
+            menuPopup = CustomPopupWindow(this, menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        content.addView(LayoutInflater.from(this).inflate(R.layout.cal_popup_menu_layout, content, false))
-        menu = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
-            isOutsideTouchable = true
-            showAsDropDown(anchor)
+        menuPopup!!.showAsDropDown(anchor)
+    }
+
+    fun dismissMenu() {
+        menuPopup?.let {
+            if (it.isShowing) it.dismiss()
         }
     }
 }
