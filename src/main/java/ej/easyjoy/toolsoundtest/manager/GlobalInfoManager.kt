@@ -36,6 +36,14 @@ class GlobalInfoManager {
         return deviceInfo!!
     }
 
+    /**
+     * Replaces the cached device profile with the reported one, which carries the server-issued
+     * device id.
+     */
+    fun updateDeviceInfo(deviceInfo: DeviceInfo) {
+        this.deviceInfo = deviceInfo
+    }
+
     fun getGlobalParams(context: Context): String {
         val params = getDeviceInfo(context)
         // Overwrites the version on the cached DeviceInfo on every call, so it follows the
@@ -46,6 +54,15 @@ class GlobalInfoManager {
         val result = GlobalParams(params.userIdentify, params.channelId, "YOUR_PACKAGE_KEY", params.version, params.baseOS,
                 params.branchOS, params.deviceIdentify, params.androidId, params.imei, params.appPackage, params.oaid, params.gaid,params.mac)
         return Gson().toJson(result)
+    }
+
+    /**
+     * Adds an event to those DeviceInfoReportWork sends with the next device report, comma
+     * separated.
+     */
+    fun addEvent(event: String) {
+        val events = DataShare.getString("clock_events", "")
+        DataShare.putValue("clock_events", if (events.isNullOrEmpty()) event else "$events,$event")
     }
 
     companion object {
@@ -66,5 +83,8 @@ class GlobalInfoManager {
             }
             return globalInfoManager!!
         }
+
+        val instance: GlobalInfoManager
+            @JvmName("instance") get() = getInstance()
     }
 }
