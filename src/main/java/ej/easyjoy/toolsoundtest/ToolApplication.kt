@@ -16,15 +16,14 @@ import sdk.SdkConfig
 class ToolApplication : MultiDexApplication() {
     companion object {
 
-        lateinit var instance: ToolApplication
-            private set
+        private var instance: ToolApplication? = null
 
         /**
          * instance is assigned in onCreate, so calling this before application creation throws
-         * UninitializedPropertyAccessException.
+         * NullPointerException.
          */
         fun getInstance(): ToolApplication {
-            return instance
+            return instance!!
         }
     }
 

@@ -194,7 +194,7 @@ class UserSettingsActivity : BaseActivity() {
                         // Once the expiry dialog has set this app-wide flag, the reminder is
                         // skipped for the rest of the process. The continue comes after
                         // updateVipView, so the VIP view still updates.
-                        if (ToolApplication.instance.isShowVipDialog) {
+                        if (ToolApplication.getInstance().isShowVipDialog) {
                             continue
                         }
                         // A missing or unparsable end date leaves validityTime at 0. The
@@ -208,8 +208,8 @@ class UserSettingsActivity : BaseActivity() {
                         // The flag is set before showing, so the expiry dialog is tried at most
                         // once per process. It is also gated by the stored state and the daily
                         // key.
-                        if (!ToolApplication.instance.isShowVipDialog) {
-                            ToolApplication.instance.isShowVipDialog = true
+                        if (!ToolApplication.getInstance().isShowVipDialog) {
+                            ToolApplication.getInstance().isShowVipDialog = true
                             showSubscribeEndTipsDialog(userGoods)
                         }
                         updateVipView(false)

@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.account
 
+import ej.easyjoy.toolsoundtest.TestServer
 import android.app.Activity
 import app.payment.AlipayProvider
 import app.payment.ProviderRegistry
@@ -36,7 +37,7 @@ class VipPurchaseTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start()
+        server = TestServer.fresh()
         AppSettings.instance.pointAt(server.baseUrl())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         pay = Pay("app", "noisechecker", { "token-1" }, { "device-1" })
@@ -49,10 +50,6 @@ class VipPurchaseTest {
         checkout = Checkout(pay, providers.compositeProvider) { billingSuccesses++ }
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun buyFirstGoods(): String = runBlocking {
         val goods = CatalogGoods.vipGoods(pay.unionWatch()).first()

@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.net
 
+import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.vo.EmailCheckInfo
 import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
@@ -25,14 +26,10 @@ class UserHttpServiceTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start()
+        server = TestServer.fresh()
         AppSettings.instance.pointAt(server.baseUrl())
     }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun signUpAndSignIn(account: String, password: String): String {
         val api = NetManager.getUserHttpService()

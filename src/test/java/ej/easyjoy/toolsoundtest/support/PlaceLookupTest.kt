@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.support
 
+import ej.easyjoy.toolsoundtest.TestServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,12 +20,10 @@ class PlaceLookupTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start()
+        server = TestServer.fresh()
         AppSettings.instance.pointAt(server.baseUrl())
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun reverseGeocodeNamesTheNearestPlace() = runBlocking {

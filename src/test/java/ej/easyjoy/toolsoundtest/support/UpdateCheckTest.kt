@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.support
 
+import ej.easyjoy.toolsoundtest.TestServer
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -36,7 +37,7 @@ class UpdateCheckTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start()
+        server = TestServer.fresh()
         AppSettings.instance.pointAt(server.baseUrl())
         DataShare.init(app)
     }
@@ -44,7 +45,6 @@ class UpdateCheckTest {
     @After
     fun tearDown() {
         scope.cancel()
-        server.stop()
     }
 
     private fun installedVersion(version: String) {

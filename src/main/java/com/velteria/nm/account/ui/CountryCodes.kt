@@ -9,6 +9,7 @@ object CountryCodes {
     }
 
     /** Parsed once on first use. */
+    @get:JvmName("loadedCountries")
     private val countries: List<Entry> by lazy {
         parse(DATA)
     }

@@ -1,5 +1,6 @@
 package com.velteria.nm.account.ui
 
+import ej.easyjoy.toolsoundtest.TestServer
 import account.ApiError
 import account.UpdateInfo
 import account.ui.ErrorMessages
@@ -10,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.account.Auth
 import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.toolsoundtest.account.AccountManager
@@ -34,7 +35,7 @@ import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AccountCenterTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() {
@@ -129,6 +130,6 @@ class AccountCenterTest {
 
     companion object {
         // One server for the class: the account API client is made once per process.
-        private val server: StandInServer by lazy { StandInServer.start() }
+        private val server: StandInServer by lazy { TestServer.fresh() }
     }
 }

@@ -21,11 +21,17 @@ class NoiseHistoryDatabaseTest {
         val listed = dao.observeNoiseHistories().let { live ->
             var value: List<NoiseHistory>? = null
             live.observeForever { value = it }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            // Room runs the query on its own executor and posts the result to the main thread.
+            repeat(200) {
+                if (value == null || value!!.size < 2) {
+                    Thread.sleep(10)
+                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+                }
+            }
             value!!
         }
         assertEquals(listOf(second, first), listed.map { it.id })
-        dao.delete(dao.getNoiseHistory(second)!!)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { dao.delete(dao.getNoiseHistory(second)!!) }
         assertNull(dao.getNoiseHistory(second))
     }
 }

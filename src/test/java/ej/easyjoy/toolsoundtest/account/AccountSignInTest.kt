@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest.account
 
+import ej.easyjoy.toolsoundtest.TestServer
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -42,13 +43,10 @@ class AccountSignInTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = StandInServer.start()
+            server = TestServer.fresh()
             AppSettings.instance.pointAt(server.baseUrl())
         }
 
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 
     @After

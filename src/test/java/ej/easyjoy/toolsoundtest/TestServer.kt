@@ -1,0 +1,17 @@
+package ej.easyjoy.toolsoundtest
+
+import settings.AppSettings
+import standin.StandInServer
+
+/**
+ * One stand-in server for the whole test run: the app's singletons (session, account API client)
+ * keep the address they first read, so every test class talks to the same server.
+ */
+object TestServer {
+    private val server: StandInServer by lazy {
+        StandInServer.start().also { AppSettings.instance.pointAt(it.baseUrl()) }
+    }
+
+    /** The server, with the requests of earlier tests forgotten. */
+    fun fresh(): StandInServer = server.also { it.received.clear() }
+}
