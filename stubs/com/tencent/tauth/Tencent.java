@@ -24,6 +24,11 @@ public class Tencent {
         return appId;
     }
 
+    /** No QQ session is ever held: the QQ app is unavailable. */
+    public boolean isSessionValid() {
+        return false;
+    }
+
     public int login(Activity activity, String scope, IUiListener listener) {
         listener.onError(new UiError(ERROR_QQ_UNAVAILABLE, "QQ app unavailable", null));
         return ERROR_QQ_UNAVAILABLE;

@@ -45,8 +45,8 @@ import ej.easyjoy.toolsoundtest.user.UserVipActivity
 import ej.easyjoy.toolsoundtest.user.VipTipsDialogFragment
 import ej.easyjoy.toolsoundtest.user.WaitDialogFragment
 import app.media.MediaSaver
-import permissions.PermissionCallback
-import permissions.Permissions
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as Permissions
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -331,7 +331,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_1)
                 )
-                adapter.setCheckPosition(0)
+                adapter.checkPosition = 0
             } else if (resultAve > 20F && resultAve <= 40F) {
                 findViewById<TextView>(R.id.ave_result_view).setTextColor(
                     resources.getColor(R.color.noise_2)
@@ -339,7 +339,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_2)
                 )
-                adapter.setCheckPosition(1)
+                adapter.checkPosition = 1
             } else if (resultAve > 40F && resultAve <= 60F) {
                 findViewById<TextView>(R.id.ave_result_view).setTextColor(
                     resources.getColor(R.color.noise_3)
@@ -347,7 +347,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_3)
                 )
-                adapter.setCheckPosition(2)
+                adapter.checkPosition = 2
             } else if (resultAve > 60F && resultAve <= 80F) {
                 findViewById<TextView>(R.id.ave_result_view).setTextColor(
                     resources.getColor(R.color.noise_4)
@@ -355,7 +355,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_4)
                 )
-                adapter.setCheckPosition(3)
+                adapter.checkPosition = 3
             } else if (resultAve > 80F && resultAve <= 100F) {
                 findViewById<TextView>(R.id.ave_result_view).setTextColor(
                     resources.getColor(R.color.noise_5)
@@ -363,7 +363,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_5)
                 )
-                adapter.setCheckPosition(4)
+                adapter.checkPosition = 4
             } else {
                 findViewById<TextView>(R.id.ave_result_view).setTextColor(
                     resources.getColor(R.color.noise_6)
@@ -371,7 +371,7 @@ class TestResultActivity: BaseModuleActivity() {
                 findViewById<TextView>(R.id.ave_view).setTextColor(
                     resources.getColor(R.color.noise_6)
                 )
-                adapter.setCheckPosition(5)
+                adapter.checkPosition = 5
             }
             adapter.notifyDataSetChanged()
             // isVip stays false until the first emission. It is refreshed on every user-goods

@@ -6,7 +6,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import ej.easyjoy.toolsoundtest.account.AccountConfig
-import permissions.PermissionHelper
+import com.hjq.permissions.XXPermissions
 import remotedata.NmGeocode
 import settings.AppSettings
 import java.util.Locale
@@ -42,7 +42,7 @@ object PlaceNameLookup {
         // Checks run before any location or network access, each returning null on failure.
         if (!AccountConfig.privacyAccepted()) return null
         if (!AppSettings.locationEnabled()) return null
-        if (!PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) return null
+        if (!XXPermissions.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) return null
         val appContext = context.applicationContext
         val loc = lastKnownLocation(appContext) ?: return null
         val geo = geocode.reverse(loc.latitude, loc.longitude, Locale.getDefault())

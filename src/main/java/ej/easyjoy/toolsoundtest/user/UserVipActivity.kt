@@ -104,7 +104,7 @@ class UserVipActivity : BaseActivity() {
 
         notifyDataAndUpdateView()
 
-        userViewModel!!.observeUserByToken(token!!).observe(this) {
+        userViewModel!!.observeUserByToken(token!!)!!.observe(this) {
             user = it
         }
 

@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class ThirdSignInStateResult(
     val thirdUserType: String?,
-    val thirdUserId: String?,
+    val thirdUserId: String,
     val token: String?,
     val bindAccount: Boolean,
     val otherAli: Boolean,
@@ -17,7 +17,7 @@ data class ThirdSignInStateResult(
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.readString(),
         parcel.readInt() == 1,
         parcel.readInt() == 1,
