@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import ej.easyjoy.noisechecker.cn.R
 
 class SoundHistoryActivity: BaseModuleActivity() {
+    private val custom_titleBar: CustomTitleBar get() = findViewById(R.id.custom_titleBar)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent, so the root layout params are dropped; setModuleContentView
@@ -16,6 +18,6 @@ class SoundHistoryActivity: BaseModuleActivity() {
         setModuleTitle(string)
         // The title bar is found by id, so the content view must be set first.
         custom_titleBar.setLeftButtonOnclickListener { finish() }
-        custom_titleBar.leftButtonResource = R.drawable.back_icon
+        custom_titleBar.setLeftButtonResource(R.drawable.back_icon)
     }
 }
