@@ -77,8 +77,7 @@ class UserSettingsActivity : BaseActivity() {
     }
 
     /**
-     * A true stored state suppresses the expiry dialog entirely. The reminder dialog does not
-     * check this flag.
+     * A true stored state suppresses the expiry dialog entirely, and the reminder dialog too.
      */
     private fun showSubscribeEndTipsDialog(userGoods: UserGoods) {
         val state = DataShare.getBooleanValue("subscribe_tips_state")
@@ -125,6 +124,7 @@ class UserSettingsActivity : BaseActivity() {
      * A today value that is not after the stored day means a dialog already showed today.
      */
     private fun showSubscribeLast3TipsDialog(userGoods: UserGoods) {
+        if (DataShare.getBooleanValue("subscribe_tips_state")) return
         val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
         val timeString = DataShare.getString("subscribe_tips_time_key", "0000-00-00")
         if (today <= timeString)

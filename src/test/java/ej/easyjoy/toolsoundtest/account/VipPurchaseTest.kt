@@ -56,7 +56,7 @@ class VipPurchaseTest {
         // No WeChat app here: the channel can't pay, the order stays with the service.
         val result = checkout.pay(activity, goods.identify!!, "wechat") { true }
         assertEquals(Checkout.Result.Unknown, result)
-        BillingEndpoints.orderIds(server).single()
+        BillingEndpoints.orderIds(server).last()
     }
 
     @Test

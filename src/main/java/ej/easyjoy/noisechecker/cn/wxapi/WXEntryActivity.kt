@@ -18,9 +18,9 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         binding = ActivityWxEntryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // This closes at once only when wxApi is null. Otherwise the result arrives later in
-        // onResp, which closes the screen.
-        QuickSignInManager.wxApi?.handleIntent(intent, this) ?: finish()
+        // With no wxApi, or an intent the SDK won't handle, the screen finishes immediately.
+        // Otherwise onResp delivers the result and closes it.
+        if (QuickSignInManager.wxApi?.handleIntent(intent, this) != true) finish()
     }
 
     override fun onReq(req: BaseReq?) {

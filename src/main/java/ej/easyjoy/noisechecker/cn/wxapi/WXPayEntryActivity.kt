@@ -18,9 +18,9 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
         super.onCreate(savedInstanceState)
         binding = ActivityWxEntryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // With no wxApi the screen finishes immediately. Otherwise it stays open until onResp
-        // delivers the result.
-        QuickSignInManager.wxApi?.handleIntent(intent, this) ?: finish()
+        // With no wxApi, or an intent the SDK won't handle, the screen finishes immediately.
+        // Otherwise onResp delivers the result and closes it.
+        if (QuickSignInManager.wxApi?.handleIntent(intent, this) != true) finish()
     }
 
     override fun onReq(req: BaseReq?) {
