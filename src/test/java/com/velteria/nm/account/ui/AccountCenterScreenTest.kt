@@ -1,0 +1,155 @@
+package com.velteria.nm.account.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.account.Auth
+import ej.easyjoy.noisechecker.cn.R
+import ej.easyjoy.toolsoundtest.TestServer
+import ej.easyjoy.toolsoundtest.account.AccountManager
+import ej.easyjoy.toolsoundtest.user.UserSettingsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import social.SocialProvider
+import standin.AccountCenterEndpoints
+import standin.IdentityEndpoints
+
+/** The account centre opened from the settings centre, signed in, driven through its rows and dialogs. */
+@RunWith(RobolectricTestRunner::class)
+class AccountCenterScreenTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = TestServer.fresh()
+    private lateinit var settings: ActivityController<UserSettingsActivity>
+
+    @Before
+    fun signIn() {
+        // Tokens of the usual lifetime, whatever an earlier test class left on the shared server.
+        IdentityEndpoints.state(server).accessTtlSeconds = 3600
+        runBlocking {
+            Auth.session.signIn(SocialProvider.Wechat("screen-" + System.nanoTime()))
+            AccountManager.refresh()
+        }
+        account().password = "secret-screen"
+        settings = Robolectric.buildActivity(UserSettingsActivity::class.java).setup()
+    }
+
+    @After
+    fun signOut() {
+        runBlocking { AccountManager.signOut() }
+    }
+
+    @Test
+    fun bindEmailWithTheCodeTheServerSent() {
+        val address = "screen-${System.nanoTime()}@example.com"
+        val center = openCenter()
+
+        rowOf(center, "Email").performClick()
+        verifyWithPassword()
+        val dialog = waitForDialog { it.edits().size == 2 }
+        val (email, code) = dialog.edits()
+        email.setText(address)
+        views(dialog.window!!.decorView).filterIsInstance<TextView>().first { it.text == app.getString(R.string.ac_send_code) }.performClick()
+        waitFor { AccountCenterEndpoints.state(server).sentCode(address) != null }
+        code.setText(AccountCenterEndpoints.state(server).sentCode(address))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        waitFor { texts(center).contains(address) }
+        assertEquals(address, account().data.get("primaryEmail").asString)
+    }
+
+    @Test
+    fun requestAndCancelDeletionWhileTheSettingsShowTheNotice() {
+        val center = openCenter()
+        val notice = settings.get().findViewById<TextView>(R.id.deletion_notice_view)
+        assertEquals(View.GONE, notice.visibility)
+
+        rowOf(center, "Delete account").performClick()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        confirm.edits().single().setText("no longer needed")
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        verifyWithPassword()
+        waitFor { account().deletionScheduledAt != null && texts(center).contains(app.getString(R.string.account_center_unlink)) }
+        assertEquals("no longer needed", account().deletionReason)
+
+        settings.pause().resume()
+        waitFor { notice.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.ac_deletion_scheduled, account().deletionScheduledAt!!.substringBefore('T')), notice.text.toString())
+
+        rowOf(center, "Delete account").performClick()
+        val cancel = waitForDialog { it !== confirm }
+        cancel.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { account().deletionScheduledAt == null && !texts(center).contains(app.getString(R.string.account_center_unlink)) }
+        assertNull(account().deletionReason)
+
+        settings.pause().resume()
+        waitFor { notice.visibility == View.GONE }
+    }
+
+    /** Opens the account centre from the settings centre's header, as a signed-in user does. */
+    private fun openCenter(): Activity {
+        settings.get().findViewById<View>(R.id.head_group).performClick()
+        val intent = shadowOf(settings.get()).nextStartedActivity
+        assertNotNull(intent)
+        val center = Robolectric.buildActivity(NmAccountCenterActivity::class.java, intent).setup().get()
+        waitFor { texts(center).contains("Email") }
+        return center
+    }
+
+    /** Answers the step-up dialog with the account's password. */
+    private fun verifyWithPassword() {
+        val verify = waitForDialog { it.edits().size == 1 && it.edits()[0].inputType and 0x80 != 0 }
+        verify.edits().single().setText("secret-screen")
+        verify.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !verify.isShowing }
+    }
+
+    private fun account(): AccountCenterEndpoints.Account =
+        AccountCenterEndpoints.account(server, Auth.session.getCurrentUserId()!!)
+
+    private fun waitForDialog(match: (AlertDialog) -> Boolean): AlertDialog {
+        var found: AlertDialog? = null
+        waitFor {
+            found = (ShadowAlertDialog.getLatestAlertDialog() as? AlertDialog)?.takeIf { it.isShowing && match(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun AlertDialog.edits(): List<EditText> = views(window!!.decorView).filterIsInstance<EditText>()
+
+    /** The tappable row holding the label [title]. */
+    private fun rowOf(activity: Activity, title: String): View =
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == title }.parent as View
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+}
