@@ -61,6 +61,8 @@ public final class UserApiEndpoints {
         public final List<Mail> mails = new ArrayList<>();
         public final List<JsonObject> feedback = new ArrayList<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** The OAID certificates issued, by app package (a test stores one). */
+        public final Map<String, String> oaidCerts = new LinkedHashMap<>();
         private int nextId = 1000;
     }
 
@@ -229,6 +231,16 @@ public final class UserApiEndpoints {
             if (isEmpty(str(b, "content")) || str(b, "content").trim().isEmpty()) return fail(1, "反馈内容不能为空");
             st.feedback.add(b);
             return ok(null);
+        } });
+        server.route("GET", "/api/product/getOaidFile", r -> { synchronized (st) {
+            String params = r.header("globalParams");
+            String pkg = params == null ? null : str(com.google.gson.JsonParser.parseString(params).getAsJsonObject(), "appPackage");
+            String cert = st.oaidCerts.get(pkg);
+            if (cert == null) return fail(1, "没有证书");
+            JsonObject c = new JsonObject();
+            c.addProperty("originContent", cert);
+            c.addProperty("originName", pkg + ".cert.pem");
+            return ok(c);
         } });
     }
 

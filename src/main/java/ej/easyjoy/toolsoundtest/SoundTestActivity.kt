@@ -42,6 +42,8 @@ import ej.easyjoy.toolsoundtest.vo.UserGoods
 
 import app.support.NmAppSupport
 
+import settings.AppSettings
+
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
@@ -104,7 +106,7 @@ class SoundTestActivity : BaseActivity() {
     private fun getOaidCert() {
         var gaidCert: GaidCert? = null
         try {
-            val gaidCertResult = NetManager.getCustomHttpService().getOaidCert("https://api.vendor.example/api/product/getOaidFile", GlobalInfoManager.getInstance().getGlobalParams(this), "").execute().body()
+            val gaidCertResult = NetManager.getCustomHttpService().getOaidCert(AppSettings.instance.userApiUrl.trimEnd('/') + "/api/product/getOaidFile", GlobalInfoManager.getInstance().getGlobalParams(this), "").execute().body()
 
             if (gaidCertResult != null) {
                 gaidCert = gaidCertResult.result
