@@ -114,6 +114,19 @@ class StartTest {
     }
 
     @Test
+    fun unlockAfterLeavingThroughHomeOpensNoSplash() {
+        val main = Robolectric.buildActivity(SoundTestActivity::class.java).setup()
+        idle()
+        main.userLeaving().pause().stop()
+        nextStarted()
+
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        idle()
+
+        assertNull(nextStarted())
+    }
+
+    @Test
     fun splashShowsItsAdAndFinishesWhenItCloses() {
         ToolApplication.getInstance().initBaseSdk()
         idle()
@@ -122,10 +135,12 @@ class StartTest {
         val ad = splash.findViewById<LinearLayout>(R.id.logo_ad).getChildAt(0) as TextView
         assertEquals("Ad", ad.text.toString())
         assertFalse(splash.isFinishing)
+        BaseActivity.isHomeClick = true
 
         idleFor(4)
 
         assertTrue(splash.isFinishing)
+        assertFalse(BaseActivity.isHomeClick)
     }
 
     @Test
