@@ -5,6 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import account.ui.StringRes
 import app.account.AuthException
 import app.payment.AuthResult
 import app.payment.ProviderMessages
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import settings.AppSettings
 import standin.IdentityEndpoints
@@ -81,9 +86,22 @@ class AccountSignInTest {
         flow.newIntent(Intent(Intent.ACTION_VIEW, page(started.intent.getStringExtra(NmAuthFlowActivity.EXTRA_URL)!!)))
         val flowShadow = shadowOf(flow.get())
         shadowOf(screen).receiveResult(started.intent, flowShadow.resultCode, flowShadow.resultIntent)
+        // A new account without password or contact meets the completion gate: the user skips it.
+        idleUntil { screen.isFinishing || completionSkip() != null }
+        completionSkip()?.performClick()
         idleUntil { screen.isFinishing }
         return screen
     }
+
+    /** The Skip button of the completion dialog, while it shows. */
+    private fun completionSkip(): View? {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+        val skip = RuntimeEnvironment.getApplication().getString(StringRes.skip)
+        return views(dialog.window!!.decorView).firstOrNull { it is TextView && it.text.toString() == skip }
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun signInFromSignInIntentStoresProfileAndReturnsOk() {

@@ -40,7 +40,9 @@ class VipPurchaseTest {
         server = TestServer.fresh()
         AppSettings.instance.pointAt(server.baseUrl())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        pay = Pay("app", "noisechecker", { "token-1" }, { "device-1" })
+        // The server outlives the test: a token of its own keeps other tests' paid orders out of its perks.
+        val token = "token-" + java.util.UUID.randomUUID()
+        pay = Pay("app", "noisechecker", { token }, { "device-1" })
         vip = Vip(pay, null, null, "noisechecker") { "user-1" }
         val wechat = WechatProvider(
             WXAPIFactory.createWXAPI(activity, QuickSignInManager.WX_APP_ID, true),
@@ -53,10 +55,11 @@ class VipPurchaseTest {
 
     private fun buyFirstGoods(): String = runBlocking {
         val goods = CatalogGoods.vipGoods(pay.unionWatch()).first()
+        val before = BillingEndpoints.orderIds(server)
         // No WeChat app here: the channel can't pay, the order stays with the service.
         val result = checkout.pay(activity, goods.identify!!, "wechat") { true }
         assertEquals(Checkout.Result.Unknown, result)
-        BillingEndpoints.orderIds(server).single()
+        (BillingEndpoints.orderIds(server) - before.toSet()).single()
     }
 
     @Test

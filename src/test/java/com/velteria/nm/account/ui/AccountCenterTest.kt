@@ -82,13 +82,15 @@ class AccountCenterTest {
     @Test
     fun wrongCodeIsRefusedWithTheCodesMessage() = runBlocking {
         val api = Auth.syncService.account
+        // The server outlives the test: alice may already have an email bound by another test.
+        val emailBefore = accountOnServer().data.get("primaryEmail")
         val sent = api.sendCode(UpdateInfo.EMAIL, "bob@example.com", true)
         val wrong = if (AccountCenterEndpoints.state(server).sentCode("bob@example.com") == "000000") "111111" else "000000"
         val error = runCatching { api.verifyCode(sent, wrong) }.exceptionOrNull() as ApiError
 
         assertEquals("verification_code.code_mismatch", error.code)
         assertEquals(app.getString(R.string.error_code_invalid), ErrorMessages.errorMessage(app, error))
-        assertFalse(accountOnServer().data.has("primaryEmail"))
+        assertEquals(emailBefore, accountOnServer().data.get("primaryEmail"))
     }
 
     @Test
