@@ -22,6 +22,8 @@ public final class BillingEndpoints {
     /** Orders by id, in creation order. */
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
+    private StandInServer server;
+
     private BillingEndpoints() {
         JsonObject vip = new JsonObject();
         vip.addProperty("id", "vipsub");
@@ -36,6 +38,7 @@ public final class BillingEndpoints {
 
     static void register(StandInServer server) {
         BillingEndpoints b = new BillingEndpoints();
+        b.server = server;
         STATE.put(server, b);
         server.route("GET", "/billing/v1/products/:product/catalog", b::catalog);
         server.route("POST", "/billing/v1/orders", b::createOrder);
@@ -72,9 +75,11 @@ public final class BillingEndpoints {
         }
     }
 
-    private static String bearer(StandInServer.Request r) {
+    /** Whom the caller's bearer token stands for: its signed-in user, else the token itself. */
+    private String bearer(StandInServer.Request r) {
         String auth = r.header("Authorization");
-        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+        String user = IdentityEndpoints.userOf(server, r);
+        return user != null ? user : auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
     }
 
     private static StandInServer.Response error(int status, String code) {

@@ -104,7 +104,7 @@ class SoundTestActivity : BaseActivity() {
     private fun getOaidCert() {
         var gaidCert: GaidCert? = null
         try {
-            val gaidCertResult = NetManager.getCustomHttpService().getOaidCert("https://api.vendor.example/api/product/getOaidFile", GlobalInfoManager.getInstance().getGlobalParams(this), "").execute().body()
+            val gaidCertResult = NetManager.getCustomHttpService().getOaidCert(settings.AppSettings.instance.appApiUrl + "/api/product/getOaidFile", GlobalInfoManager.getInstance().getGlobalParams(this), "").execute().body()
 
             if (gaidCertResult != null) {
                 gaidCert = gaidCertResult.result
