@@ -18,7 +18,7 @@ class BloodClickListener(private val activity: UserInfoActivity) : View.OnClickL
             override fun onConfirm(type: String) {
                 // Only the label gets the "型" suffix; the user keeps the bare type, and the
                 // observer appends the suffix again when loading.
-                activity.binding.bloodTypeView.text = "$type型"
+                activity.binding.bloodTypeView.text = "${type}型"
                 activity.userInfoChangeListener?.onChange()
                 activity.user!!.bloodType = type
             }

@@ -68,7 +68,7 @@ class CheckAccountCompletedTask(private val activity: UserInfoActivity, private 
                                             )
                                     )
                                     DataShare.putValue("mirror_user_token_key", result.result.token)
-                                    activity.checkUserFormWeb(result.result.token)
+                                    activity.checkUserFormWeb(result.result.token!!)
                                 }
                                 // The result was set on the IO dispatcher; toasts and the dismiss
                                 // need the main thread.

@@ -27,7 +27,7 @@ fun UserInfoActivity.loadUserExtras() {
             province = user!!.address!!
         }
     } else {
-        province = user!!.address!!
+        province = user!!.address ?: ""
     }
     // This runs on the IO dispatcher, so the view update is posted to the main thread.
     MainScope().launch {

@@ -45,7 +45,7 @@ class EmailBindCallback(private val activity: UserInfoActivity, private val emai
                         // cannot be dismissed by back or an outside tap.
                         FistSignUpDialogFragment().apply {
                             isCancelable = false
-                            show(activity.supportFragmentManager, "first_sign_up")
+                            show(this@EmailBindCallback.activity.supportFragmentManager, "first_sign_up")
                         }
                     } else {
                         Toast.makeText(activity, checkParamsResult.message, Toast.LENGTH_SHORT).show()

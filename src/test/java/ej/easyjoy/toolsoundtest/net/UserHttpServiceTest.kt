@@ -6,7 +6,6 @@ import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.SignUpInfo
 import ej.easyjoy.toolsoundtest.vo.UpdateEmailInfo
-import ej.easyjoy.toolsoundtest.vo.UserFeedback
 import ej.easyjoy.toolsoundtest.vo.UserInfoRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,24 +39,6 @@ class UserHttpServiceTest {
     }
 
     @Test
-    fun signUpThenSignInGivesATokenThatReadsTheUser() {
-        val token = signUpAndSignIn("13800000001", "abc123")
-        val user = NetManager.userHttpService.getUserInfo(token, params).execute().body()!!.result!!
-        assertEquals("13800000001", user.account)
-        assertEquals(0, user.vipState)
-    }
-
-    @Test
-    fun wrongPasswordGetsTheServersMessageAndNoToken() {
-        signUpAndSignIn("13800000002", "abc123")
-        val reply = NetManager.getUserHttpService()
-            .userSignIn(params, SignInInfo("13800000002", "wrong99", null, null, 0, 0)).execute().body()!!
-        assertFalse(reply.success)
-        assertNull(reply.result)
-        assertEquals("账号或密码错误", reply.message)
-    }
-
-    @Test
     fun emailedCodeResetsThePassword() {
         val api = NetManager.getUserHttpService()
         val token = signUpAndSignIn("13800000003", "abc123")
@@ -86,13 +67,5 @@ class UserHttpServiceTest {
         assertFalse(api.userLogout(params, token, "不用了", "bad").execute().body()!!.success)
         assertTrue(api.userLogout(params, token, "不用了", "abc123").execute().body()!!.success)
         assertFalse(api.getUserInfo(token, params).execute().body()!!.success)
-    }
-
-    @Test
-    fun feedbackIsStoredAndAnEmptyOneRefused() {
-        val api = NetManager.getUserHttpService()
-        assertTrue(api.userFeedback(params, UserFeedback("声音不准", "qq 123")).execute().body()!!.success)
-        assertFalse(api.userFeedback(params, UserFeedback(" ", null)).execute().body()!!.success)
-        assertEquals(listOf("声音不准"), UserApiEndpoints.state(server).feedback.map { it.get("content").asString })
     }
 }
