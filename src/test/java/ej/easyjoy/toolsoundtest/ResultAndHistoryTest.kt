@@ -51,9 +51,13 @@ class ResultAndHistoryTest {
         DataShare.init(app)
     }
 
-    /** The history table is shared by the test run: leave it empty as found. */
+    /**
+     * The history table is shared by the test run: leave it empty as found. FileProvider caches its
+     * roots (this test's files folder) statically: drop them for the next test's folders.
+     */
     @org.junit.After
     fun tearDown() = runBlocking {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { dao.getNoiseHistories().forEach { dao.delete(it) } }
     }
 
@@ -179,10 +183,12 @@ class ResultAndHistoryTest {
         controller.pause().stop().destroy()
     }
 
-    @org.junit.Ignore("unfinished: the share popup never shows under Robolectric within the wait; cause not yet found")
     @Test
     fun twoSavesShareTwoDifferentPictures() {
         val activity = Robolectric.buildActivity(TestResultActivity::class.java, resultIntent(saved(45f, 50f, 40f))).setup().get()
+        // The generated layout leaves result_group empty (height 0, which no bitmap can have): give it a height.
+        activity.findViewById<View>(R.id.result_group).apply { layoutParams.height = 200; requestLayout() }
+        shadowOf(Looper.getMainLooper()).idle()
         val uris = ArrayList<Uri>()
         repeat(2) {
             activity.findViewById<View>(R.id.save_button).performClick()
