@@ -186,8 +186,6 @@ class ResultAndHistoryTest {
     @Test
     fun twoSavesShareTwoDifferentPictures() {
         val activity = Robolectric.buildActivity(TestResultActivity::class.java, resultIntent(saved(45f, 50f, 40f))).setup().get()
-        // The generated layout leaves result_group empty (height 0, which no bitmap can have): give it a height.
-        activity.findViewById<View>(R.id.result_group).apply { layoutParams.height = 200; requestLayout() }
         shadowOf(Looper.getMainLooper()).idle()
         val uris = ArrayList<Uri>()
         repeat(2) {

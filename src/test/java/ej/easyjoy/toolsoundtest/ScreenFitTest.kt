@@ -1,0 +1,59 @@
+package ej.easyjoy.toolsoundtest
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ej.easyjoy.noisechecker.cn.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** At a phone's size, what a measurement (J5) and its result (J9) are tapped and read through lies in the window. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class ScreenFitTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Each view shows, with a size, inside the window; one in a ScrollView once scrolled to when [scroll]. */
+    private fun assertInWindow(activity: Activity, scroll: Boolean, vararg ids: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = activity.window.decorView
+        for (id in ids) {
+            val view = activity.findViewById<View>(id)
+            if (scroll) view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(activity.resources.getResourceEntryName(id), view.isShown && view.width > 0 && view.height > 0 &&
+                at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+        }
+    }
+
+    @Test
+    fun mainScreenShowsTheMeterWithoutScrolling() {
+        TestServer.fresh()
+        val main = Robolectric.buildActivity(SoundTestActivity::class.java).setup().get()
+        assertInWindow(main, false, R.id.main_menu_button, R.id.main_user_button, R.id.start_test, R.id.file_start_test,
+            R.id.history_button, R.id.value_view_1, R.id.value_view_3, R.id.time_text, R.id.max_value_view_1,
+            R.id.min_value_view_3, R.id.image_cursor, R.id.voice_line)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.main_app_update_tips_view).visibility)
+    }
+
+    @Test
+    fun resultScreenShowsLevelsBandsTimesPlaceAndPlayer() {
+        val result = Robolectric.buildActivity(TestResultActivity::class.java, Intent(app, TestResultActivity::class.java)
+            .putExtra("result_data_ave", 65.3f).putExtra("time_between", 5000L).putExtra("record_file_name", "/none.wav")).setup().get()
+        assertInWindow(result, true, R.id.ave_result_view, R.id.max_result_view, R.id.min_result_view, R.id.sound_recycler_view,
+            R.id.start_time_view, R.id.end_time_view, R.id.time_view, R.id.place_view, R.id.file_view, R.id.play_button,
+            R.id.save_button)
+        assertEquals(6, result.findViewById<RecyclerView>(R.id.sound_recycler_view).childCount)
+        assertEquals(View.GONE, result.findViewById<View>(R.id.record_tips_view).visibility)
+    }
+}
