@@ -63,6 +63,8 @@ public final class UserApiEndpoints {
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         /** The OAID certificates issued, by app package (a test stores one). */
         public final Map<String, String> oaidCerts = new LinkedHashMap<>();
+        /** The device reports received, by the device identifier the server issued. */
+        public final Map<String, List<JsonObject>> deviceReports = new LinkedHashMap<>();
         private int nextId = 1000;
     }
 
@@ -231,6 +233,16 @@ public final class UserApiEndpoints {
             if (isEmpty(str(b, "content")) || str(b, "content").trim().isEmpty()) return fail(1, "反馈内容不能为空");
             st.feedback.add(b);
             return ok(null);
+        } });
+        // A device keeps the identifier it was issued; a report without a known one gets a new one.
+        server.route("POST", "/api/device/reportInfo", r -> { synchronized (st) {
+            JsonObject b = r.json();
+            String id = str(b, "deviceIdentify");
+            if (isEmpty(id) || !st.deviceReports.containsKey(id)) id = UUID.randomUUID().toString();
+            st.deviceReports.computeIfAbsent(id, k -> new ArrayList<>()).add(b);
+            JsonObject res = new JsonObject();
+            res.addProperty("deviceIdentify", id);
+            return ok(res);
         } });
         server.route("GET", "/api/product/getOaidFile", r -> { synchronized (st) {
             String params = r.header("globalParams");

@@ -41,8 +41,8 @@ class AppContainer private constructor(context: Context, private val info: AppIn
         @Volatile private var current: AppContainer? = null
 
         /**
-         * Returns the signed-in account's access token, or null when signed out. The account
-         * session sets it; until then there is no token.
+         * Returns the signed-in account's access token, or null when signed out. The app's start
+         * (AppSupport.init) sets it from the account session; until then there is no token.
          */
         @JvmStatic
         @Volatile

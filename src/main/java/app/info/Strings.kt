@@ -4,7 +4,7 @@ import ej.easyjoy.noisechecker.cn.R
 
 /**
  * Resource ids of the prompt texts of [PromptDialogs]. The first commit holds their ids only,
- * not their texts; the resources (res/values/strings_support.xml) are left empty.
+ * not their texts; the resources (res/values/strings_support.xml) give them short plain texts.
  */
 internal object Strings {
     val cancel = R.string.info_cancel

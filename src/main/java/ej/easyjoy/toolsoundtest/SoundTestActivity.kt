@@ -29,6 +29,7 @@ import ej.easyjoy.noisechecker.cn.databinding.ActivitySoundTestBinding
 import ej.easyjoy.toolsoundtest.account.AccountManager
 import ej.easyjoy.toolsoundtest.account.SignIn
 import ej.easyjoy.toolsoundtest.account.VipPerks
+import ej.easyjoy.toolsoundtest.manager.DeviceInfoReportWork
 import ej.easyjoy.toolsoundtest.manager.GaidManager
 import ej.easyjoy.toolsoundtest.manager.GlobalInfoManager
 import ej.easyjoy.toolsoundtest.net.NetManager
@@ -361,11 +362,13 @@ class SoundTestActivity : BaseActivity() {
             NmAppSupport.reviewIfEnabled(this, lifecycleScope)
         }
 
-        // IO dispatcher because getOaidCert performs a synchronous network call.
+        // IO dispatcher because getOaidCert performs a synchronous network call. The device report
+        // follows it, at most once a day.
         lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             NmAppSupport.getCacheSize(this@SoundTestActivity)
 
             getOaidCert()
+            DeviceInfoReportWork().reportDevice(this@SoundTestActivity)
         }
 
         showAppUpdateView()

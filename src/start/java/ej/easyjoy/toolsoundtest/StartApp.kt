@@ -11,21 +11,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.AppSettings
-import standin.StandInServer
 import java.time.Duration
 
 /**
  * The start command (README, "Start"): the host's part only. Robolectric stands for the device, ToolApplication
- * is the application, the stand-in server answers the services; the launcher runs as on a fresh install and the
+ * is the application, the stand-in server answers the services (TestServerPlugin points the settings at it before
+ * the application is created, so the start's update check reaches it); the launcher runs as on a fresh install and the
  * main screen it ends on is printed: each visible view with its id, and its text where it has one.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
     @Test
     fun start() {
-        val server = StandInServer.start()
-        AppSettings.instance.pointAt(server.baseUrl())
         val looper = shadowOf(Looper.getMainLooper())
 
         Robolectric.buildActivity(LogoActivity::class.java).setup()

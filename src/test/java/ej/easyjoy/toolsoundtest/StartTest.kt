@@ -53,6 +53,15 @@ class StartTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Runs the launcher until it hands over, and opens what it started. */
     private fun launch(): SoundTestActivity {
         val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
@@ -85,6 +94,31 @@ class StartTest {
         launch()
 
         assertFalse(TTAdSdk.isStarted())
+    }
+
+    @Test
+    fun startChecksForAnUpdateAtTheStandIn() {
+        val server = TestServer.fresh()
+
+        launch()
+
+        waitFor { server.received.any { it.path.endsWith("/check-update") } }
+        assertEquals("1.0.0", server.received.single { it.path.endsWith("/check-update") }.query["current_version"])
+    }
+
+    @Test
+    fun secondStartOnTheSameDaySendsNoSecondDeviceReport() {
+        val server = TestServer.fresh()
+        main()
+        waitFor { DataShare.getString("DEVICE_ID").isNotEmpty() }
+        val reports = UserApiEndpoints.state(server).deviceReports.getValue(DataShare.getString("DEVICE_ID"))
+        val sent = reports.size
+
+        main()
+        waitFor { server.received.count { it.path.endsWith("/api/product/getOaidFile") } == 2 }
+        Thread.sleep(300)
+
+        assertEquals(sent, reports.size)
     }
 
     @Test

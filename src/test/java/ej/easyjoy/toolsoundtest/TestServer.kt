@@ -1,5 +1,6 @@
 package ej.easyjoy.toolsoundtest
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import settings.AppSettings
 import standin.StandInServer
 
@@ -14,4 +15,14 @@ object TestServer {
 
     /** The server, with the requests of earlier tests forgotten. */
     fun fresh(): StandInServer = server.also { it.received.clear() }
+}
+
+/**
+ * Robolectric runs this (META-INF/services) in the sandbox before it creates ToolApplication for a test or the
+ * start command, so what the app reads at creation already points at the stand-in server.
+ */
+class TestServerPlugin : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        TestServer.fresh()
+    }
 }

@@ -28,6 +28,8 @@ object AppSupport {
 
     fun init(context: Context) {
         val app = context.applicationContext
+        // The support module (feedback) takes the account session's access token; null when signed out.
+        AppContainer.tokenSource = AccountManager.getSession().getTokenProvider()
         AppContainer.init(
             app,
             AppContainer.AppInfo(appSlug = app.packageName, versionName = Tools.getVersionName(app), channel = ""),

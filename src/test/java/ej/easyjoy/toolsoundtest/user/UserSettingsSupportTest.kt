@@ -2,10 +2,17 @@ package ej.easyjoy.toolsoundtest.user
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.Browser
 import android.text.format.Formatter
 import android.view.View
+import app.account.Auth
 import ej.easyjoy.noisechecker.cn.R
+import ej.easyjoy.toolsoundtest.DataShare
+import ej.easyjoy.toolsoundtest.TestServer
+import ej.easyjoy.toolsoundtest.account.AccountManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import social.SocialProvider
 import java.io.File
 
 /** The settings centre's support entries, through the screen. */
@@ -52,5 +60,27 @@ class UserSettingsSupportTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://www.vendor-site.example/noise-meter/"))
+    }
+
+    @Test
+    fun feedbackOpensThePageWithTheSignedInUsersToken() {
+        val server = TestServer.fresh()
+        DataShare.putValue("first", 1)
+        val token = runBlocking {
+            Auth.session.signIn(SocialProvider.Wechat("feedback-user"))
+            Auth.session.getTokenProvider()()!!
+        }
+        try {
+            val settings = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+
+            settings.findViewById<View>(R.id.settings_feedback_view).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(Uri.parse("${server.baseUrl()}/v1/apps/${app.packageName}/feedback?app_version=1.0.0&access_token=$token"), page.data)
+            assertEquals("Bearer $token", page.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization"))
+        } finally {
+            runBlocking { AccountManager.signOut() }
+        }
     }
 }
