@@ -83,7 +83,7 @@ class UpdateCheckTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertNotNull(dialog)
         assertTrue(dialog.isShowing)
-        assertTrue(texts(dialog.window!!.decorView).contains("v1.2.0"))
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("New version available", "v1.2.0", "Update now")))
     }
 
     @Test
