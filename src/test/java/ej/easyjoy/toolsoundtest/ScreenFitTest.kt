@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ej.easyjoy.noisechecker.cn.R
+import ej.easyjoy.toolsoundtest.user.UserSignInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** At a phone's size, what a measurement (J5) and its result (J9) are tapped and read through lies in the window. */
+/** At a phone's size, what a measurement (J5), its result (J9) and the older sign-in (J29) are tapped and read through lies in the window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ScreenFitTest {
@@ -55,5 +56,13 @@ class ScreenFitTest {
             R.id.save_button)
         assertEquals(6, result.findViewById<RecyclerView>(R.id.sound_recycler_view).childCount)
         assertEquals(View.GONE, result.findViewById<View>(R.id.record_tips_view).visibility)
+    }
+
+    @Test
+    fun olderSignInScreenShowsItsFormAndProviders() {
+        val signIn = Robolectric.buildActivity(UserSignInActivity::class.java).setup().get()
+        assertInWindow(signIn, true, R.id.back_view, R.id.account_view, R.id.password_view, R.id.sign_in_button,
+            R.id.forget_password_button, R.id.sign_up_button, R.id.privacy_confirm_button, R.id.user_tips_view, R.id.qq_button,
+            R.id.ali_button, R.id.gen_button)
     }
 }
