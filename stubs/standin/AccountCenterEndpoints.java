@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -15,6 +18,9 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class AccountCenterEndpoints {
     /** One user's stored account. */
@@ -25,6 +31,7 @@ public final class AccountCenterEndpoints {
         public volatile String password;
         public volatile boolean mfaEnabled;
         public volatile String totpSecret;
+        volatile byte[] totpKey;                                  // the last secret generated, not yet confirmed
         public final Map<String, Boolean> backupCodes = new ConcurrentHashMap<>(); // code -> used
         public volatile String deletionScheduledAt;
         public volatile String deletionReason;
@@ -48,8 +55,16 @@ public final class AccountCenterEndpoints {
         final Map<String, Record> records = new ConcurrentHashMap<>();
         /** Last code sent to each identifier value. */
         final Map<String, String> sent = new ConcurrentHashMap<>();
-        /** Social connectors of the sign-in experience (none until a test adds one). */
+        /** Social connectors of the sign-in experience: one web connector to begin with. */
         public final JsonArray connectors = new JsonArray();
+
+        State() {
+            JsonObject github = obj("id", "github-web");
+            github.addProperty("target", "github");
+            github.addProperty("platform", "Web");
+            github.addProperty("name", "GitHub");
+            connectors.add(github);
+        }
 
         /** The code most recently sent to [value] (normalized as the app sends it), or null. */
         public String sentCode(String value) {
@@ -159,8 +174,9 @@ public final class AccountCenterEndpoints {
 
         route(server, "POST", "/api/my-account/avatar", (r, a, u) -> {
             String type = String.valueOf(r.header("Content-Type"));
-            if (!type.startsWith("multipart/form-data") || r.body.length == 0) return fail(400, "entity.invalid_input", "file required");
-            a.avatarBytes = r.body;
+            byte[] file = type.startsWith("multipart/form-data") ? filePart(type, r.body) : null;
+            if (file == null) return fail(400, "entity.invalid_input", "file required");
+            a.avatarBytes = file;
             String url = server.baseUrl() + "/avatars/" + u + ".jpg?v=" + token();
             a.data.addProperty("avatar", url);
             return ok(obj("avatar", url));
@@ -191,10 +207,15 @@ public final class AccountCenterEndpoints {
         });
         Handler startSocial = (r, a, u) -> {
             JsonObject body = r.json();
+            String target = null;
+            for (JsonElement c : st.connectors) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(str(body, "connectorId"))) target = str(c.getAsJsonObject(), "target");
+            }
+            if (target == null) return fail(404, "entity.not_exists", "no such connector");
             String vid = token();
-            st.records.put(vid, new Record(u, "social", String.valueOf(str(body, "connectorId")), ""));
-            String uri = server.baseUrl() + "/social/authorize?connectorId=" + str(body, "connectorId")
-                    + "&state=" + str(body, "state") + "&redirect_uri=" + str(body, "redirectUri");
+            st.records.put(vid, new Record(u, "social", target, ""));
+            String uri = server.baseUrl() + "/social/authorize?connectorId=" + enc(str(body, "connectorId"))
+                    + "&state=" + enc(str(body, "state")) + "&redirect_uri=" + enc(str(body, "redirectUri"));
             JsonObject out = obj("authorizationUri", uri);
             out.addProperty("verificationRecordId", vid);
             return ok(out);
@@ -210,6 +231,13 @@ public final class AccountCenterEndpoints {
             rec.verified = true;
             return ok(obj("verificationRecordId", str(body, "verificationRecordId")));
         };
+        // The provider's page: the user names themselves there with login_hint, and the browser goes
+        // back to redirect_uri with a code naming that provider user.
+        server.route("GET", "/social/authorize", r -> {
+            String user = r.query.get("login_hint");
+            String answer = user == null || user.isEmpty() ? "error=access_denied" : "code=" + enc(user);
+            return StandInServer.Response.redirect(r.query.get("redirect_uri") + "?" + answer + "&state=" + enc(r.query.get("state")));
+        });
         route(server, "POST", "/api/verifications/social", startSocial);
         route(server, "POST", "/api/verifications/social/verify", verifySocial);
         route(server, "POST", "/api/my-account/verifications/social", startSocial);
@@ -220,9 +248,17 @@ public final class AccountCenterEndpoints {
             if (rec == null || !rec.verified || rec.social == null || !rec.user.equals(u)) {
                 return fail(400, "verification_record.not_found", "social verification required");
             }
-            JsonObject identity = obj("userId", str(rec.social, "code"));
-            identity.add("details", obj("name", str(rec.social, "code")));
-            a.identities.add(rec.value, identity);
+            a.identities.add(rec.value, identity(str(rec.social, "code")));
+            return ok(new JsonObject());
+        });
+        // Native bind (an app API route on the same accounts): the stand-in can't ask the provider,
+        // so the SDK's credential names the provider user.
+        route(server, "POST", "/v1/me/identities/:provider", (r, a, u) -> {
+            if (!verified(st, r, u)) return denied();
+            JsonObject body = r.json();
+            String id = str(body, "code") != null ? str(body, "code") : str(body, "auth_code") != null ? str(body, "auth_code") : str(body, "access_token");
+            if (id == null || id.isEmpty()) return fail(400, "entity.invalid_input", "credential required");
+            a.identities.add(StandInServer.segment(r, 4), identity(id));
             return ok(new JsonObject());
         });
         route(server, "DELETE", "/api/my-account/identities/:target", (r, a, u) -> {
@@ -245,6 +281,7 @@ public final class AccountCenterEndpoints {
             byte[] b = new byte[10];
             RANDOM.nextBytes(b);
             String secret = base32(b);
+            a.totpKey = b;
             JsonObject out = obj("secret", secret);
             out.addProperty("url", "otpauth://totp/" + u + "?secret=" + secret);
             return ok(out);
@@ -254,7 +291,10 @@ public final class AccountCenterEndpoints {
             JsonObject body = r.json();
             String secret = str(body, "secret");
             String code = str(body, "code");
-            if (secret == null || code == null || !code.matches("\\d{6}")) return fail(400, "session.mfa.invalid_totp_code", "bad code");
+            byte[] key = a.totpKey;
+            if (key == null || !base32(key).equals(secret) || code == null || !totpMatches(key, code)) {
+                return fail(400, "session.mfa.invalid_totp_code", "bad code");
+            }
             if (a.totpSecret != null) return fail(422, "user.totp_already_in_use", "already set up");
             a.totpSecret = secret;
             return ok(new JsonObject());
@@ -327,6 +367,42 @@ public final class AccountCenterEndpoints {
         String id = r.header("logto-verification-id");
         Record rec = id == null ? null : st.records.get(id);
         return rec != null && rec.verified && rec.user.equals(user);
+    }
+
+    private static JsonObject identity(String providerUser) {
+        JsonObject identity = obj("userId", providerUser);
+        identity.add("details", obj("name", providerUser));
+        return identity;
+    }
+
+    /** RFC 6238 with HMAC-SHA1, 30 s steps and 6 digits; the step before and after count too (clock drift). */
+    private static boolean totpMatches(byte[] key, String code) throws Exception {
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(key, "HmacSHA1"));
+        long step = System.currentTimeMillis() / 30_000;
+        for (long t = step - 1; t <= step + 1; t++) {
+            byte[] h = mac.doFinal(ByteBuffer.allocate(8).putLong(t).array());
+            int value = (ByteBuffer.wrap(h, h[19] & 0xf, 4).getInt() & 0x7fffffff) % 1_000_000;
+            if (String.format("%06d", value).equals(code)) return true;
+        }
+        return false;
+    }
+
+    /** The bytes of the file part of a multipart/form-data body, or null when it has none. */
+    private static byte[] filePart(String contentType, byte[] body) {
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                return part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(String.valueOf(s), StandardCharsets.UTF_8);
     }
 
     private static JsonObject view(Account a) {

@@ -76,6 +76,38 @@ final class AppApiEndpoints {
         server.route("POST", "/v1/tracking/active", request -> trackActive(request, activeDevices));
 
         server.route("GET", "/v1/geocode/reverse", AppApiEndpoints::reverseGeocode);
+
+        // Carrier one-tap: the switches are this service's settings; a carrier token can only be
+        // read by the carrier, whom the stand-in can't ask, so no exchange succeeds.
+        Map<String, Boolean> carrierSwitches = Map.of("cmcc_passport", true);
+        server.route("GET", "/v1/carrier/switches", r -> {
+            JsonObject data = new JsonObject();
+            data.add("providers", StandInServer.GSON.toJsonTree(carrierSwitches));
+            return ok(data);
+        });
+        server.route("POST", "/v1/carrier/exchange", r -> {
+            JsonObject body = r.json();
+            boolean on = body.has("provider") && carrierSwitches.getOrDefault(body.get("provider").getAsString(), false);
+            return on ? error(400, "carrier.token_unverifiable", "the carrier can't be asked")
+                    : error(403, "carrier.disabled", "provider switched off");
+        });
+
+        // Social bind's return from the provider's page: the browser goes on to the app named in
+        // the state ("<app slug>~..."), with the provider's answer.
+        server.route("GET", "/v1/social-bind/return", r -> {
+            String scheme = APP_SCHEMES.get(String.valueOf(r.query.get("state")).split("~")[0]);
+            if (scheme == null) return error(400, "invalid_request", "unknown app");
+            StringBuilder query = new StringBuilder();
+            r.query.forEach((k, v) -> query.append(query.length() == 0 ? '?' : '&').append(enc(k)).append('=').append(enc(v)));
+            return StandInServer.Response.redirect(scheme + "://callback" + query);
+        });
+    }
+
+    /** The apps this service knows: slug to the scheme their callbacks open. */
+    private static final Map<String, String> APP_SCHEMES = Map.of("noisechecker", "ej.easyjoy.noisechecker.cn");
+
+    private static String enc(String s) {
+        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** Answers from the release table and the version the app sends (current_version, current_build). */

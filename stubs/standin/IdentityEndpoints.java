@@ -124,7 +124,17 @@ public final class IdentityEndpoints {
 
         // The session's event reports (sign-in, foreground); they are kept in the server's record.
         server.route("POST", "/v1/tracking/events", r -> StandInServer.Response.json(200, Map.of("ok", true)));
+        // Alipay sign-in starts before anyone is signed in: the auth info names the calling app.
+        server.route("POST", "/v1/social/alipay/auth-info", r ->
+                StandInServer.Response.json(200, Map.of("auth_info", alipayAuthInfo(r.header("X-App-Slug")))));
         AccountCenterEndpoints.register(server);
+    }
+
+    /** An Alipay auth-info string for [app], with a fresh target id; the stand-in has no Alipay key to sign it with. */
+    static String alipayAuthInfo(String app) {
+        return "apiname=com.alipay.account.auth&app_id=" + enc(app) + "&app_name=mc&auth_type=AUTHACCOUNT"
+                + "&biz_type=openservice&method=alipay.open.auth.sdk.code.get&product_id=APP_FAST_LOGIN&scope=kuaijie"
+                + "&target_id=" + token();
     }
 
     private static StandInServer.Response issue(State st, String user) {

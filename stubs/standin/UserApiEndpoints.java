@@ -97,6 +97,16 @@ public final class UserApiEndpoints {
             Account a = st.tokens.get(token(r));
             return updatePassword(st, a, r.json(), true);
         } });
+        // Alipay sign-in's auth info, for the app package the globalParams name; no token needed.
+        server.route("GET", "/apiThirdLogin/getAuthInfoStr", r -> {
+            String params = r.header("globalParams");
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.addProperty("code", 0);
+            o.addProperty("result", IdentityEndpoints.alipayAuthInfo(params == null ? null
+                    : str(com.google.gson.JsonParser.parseString(params).getAsJsonObject(), "appPackage")));
+            return StandInServer.Response.json(200, o);
+        });
         server.route("GET", "/apiThirdLogin/qqQuickLogin", r -> { synchronized (st) {
             return thirdLogin(st, "qq", r.query.get("thirdUserId"));
         } });

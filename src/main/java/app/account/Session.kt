@@ -135,9 +135,9 @@ class Session internal constructor(
         return finishSignIn(http.exchangeNativeCode(provider, code, apiClient.resourceIndicator))
     }
 
-    /** The signed order string the Alipay sign-in starts from, issued by the app API. */
+    /** The signed order string the Alipay sign-in starts from, issued by the app API to a signed-out user too. */
     suspend fun authInfo(): String {
-        val data = bearer.call { api.postJson("/v1/social/alipay/auth-info", token = it) } as? JsonObject
+        val data = api.postJson("/v1/social/alipay/auth-info") as? JsonObject
         return (data?.get("auth_info") as? JsonPrimitive)?.contentOrNull
             ?: throw AuthException("sign_in.authorization_failed", "no auth_info")
     }

@@ -53,22 +53,13 @@ class CheckAccountCompletedTask(private val activity: UserInfoActivity, private 
                                 // Only a non-empty token counts as success; a failed or missing
                                 // response changes no stored data.
                                 if (result != null && !TextUtils.isEmpty(result.result.token)) {
-                                    // These deletions read the old token from DataShare, so they
-                                    // must run before it is overwritten below.
-                                    activity.userViewModel!!.deleteUserByToken(
-                                            DataShare.getString(
-                                                    "mirror_user_token_key",
-                                                    ""
-                                            )
-                                    )
-                                    activity.userViewModel!!.deleteUserGoodsByToken(
-                                            DataShare.getString(
-                                                    "mirror_user_token_key",
-                                                    ""
-                                            )
-                                    )
+                                    // The new token and its user are stored first, so the screen
+                                    // never sees the stored token without a user; the old rows go after.
+                                    val oldToken = DataShare.getString("mirror_user_token_key", "")
                                     DataShare.putValue("mirror_user_token_key", result.result.token)
                                     activity.checkUserFormWeb(result.result.token!!)
+                                    activity.userViewModel!!.deleteUserByToken(oldToken)
+                                    activity.userViewModel!!.deleteUserGoodsByToken(oldToken)
                                 }
                                 // The result was set on the IO dispatcher; toasts and the dismiss
                                 // need the main thread.

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
@@ -78,8 +79,10 @@ class UserInfoActivity : BaseActivity() {
             checkUserFormWeb(token)
             user = userViewModel!!.getUserByToken(token)
             withContext(Dispatchers.Main) {
+                // The user of the stored token, which completing the account replaces.
                 @Suppress("UNCHECKED_CAST")
-                userViewModel!!.observeUserByToken(token)?.observe(this@UserInfoActivity, UserInfoObserver(this@UserInfoActivity) as Observer<User?>)
+                Transformations.map(userViewModel!!.observeUsers()) { users -> users.firstOrNull { it.token == token() } }
+                    .observe(this@UserInfoActivity, UserInfoObserver(this@UserInfoActivity) as Observer<User?>)
             }
             if (user != null) {
                 InitViewByDataTask(this@UserInfoActivity).run()

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import account.ui.StringRes
 import app.account.AuthException
@@ -86,19 +87,27 @@ class AccountSignInTest {
         flow.newIntent(Intent(Intent.ACTION_VIEW, page(started.intent.getStringExtra(NmAuthFlowActivity.EXTRA_URL)!!)))
         val flowShadow = shadowOf(flow.get())
         shadowOf(screen).receiveResult(started.intent, flowShadow.resultCode, flowShadow.resultIntent)
-        // A new account without password or contact meets the completion gate: the user skips it.
-        idleUntil { screen.isFinishing || completionSkip() != null }
-        completionSkip()?.performClick()
+        // A new account without password or contact meets the completion gate. Skip shows once a
+        // step fails: the user sets a password, the contact step can't be built (no country table).
+        idleUntil { screen.isFinishing || completionGate() != null }
+        completionGate()?.let { gate ->
+            views(gate).filterIsInstance<EditText>().forEach { it.setText("secret-1") }
+            button(gate, StringRes.next).performClick()
+            idleUntil { button(gate, StringRes.skip).isShown }
+            button(gate, StringRes.skip).performClick()
+        }
         idleUntil { screen.isFinishing }
         return screen
     }
 
-    /** The Skip button of the completion dialog, while it shows. */
-    private fun completionSkip(): View? {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
-        val skip = RuntimeEnvironment.getApplication().getString(StringRes.skip)
-        return views(dialog.window!!.decorView).firstOrNull { it is TextView && it.text.toString() == skip }
-    }
+    /** The completion dialog's content, while it shows. */
+    private fun completionGate(): View? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { root ->
+            views(root).any { it is TextView && it.text.toString() == RuntimeEnvironment.getApplication().getString(StringRes.skip) }
+        }
+
+    private fun button(root: View, label: Int): View =
+        views(root).first { it is TextView && it.text.toString() == RuntimeEnvironment.getApplication().getString(label) }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
@@ -159,6 +168,19 @@ class AccountSignInTest {
         assertNull(runBlocking { UserRepo.get().getUserByUserId("user-dave") })
         assertEquals("", LocalAccountStore.currentKey())
         assertTrue(server.received.any { it.path == "/oidc/token/revocation" })
+    }
+
+    @Test
+    fun alipaySignInHandsTheAuthInfoToTheSdkWhileSignedOut() {
+        val screen = runSignIn { hostedPage(it, "connector=alipay") }
+        // Fetched without a user token and handed to the SDK, whose loading dialog showed; offline,
+        // with no Alipay app, the SDK answers a failure.
+        assertNull(server.received.last { it.path == "/v1/social/alipay/auth-info" }.header("Authorization"))
+        assertTrue(ShadowDialog.getShownDialogs().any { it.javaClass.name.startsWith("com.alipay.sdk.") })
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(ProviderMessages.getResultMessage(app, "alipay", AuthResult.Failed("alipay_4000")), ShadowToast.getTextOfLatestToast())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertFalse(AccountManager.isSignedIn())
     }
 
     @Test

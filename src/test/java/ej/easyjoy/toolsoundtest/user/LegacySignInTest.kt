@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.UserApiEndpoints
@@ -138,6 +139,18 @@ class LegacySignInTest {
         assertEquals("QQ登录失败", ShadowToast.getTextOfLatestToast())
         assertFalse(screen.isFinishing)
         assertTrue(server.received.none { it.path.contains("qqQuickLogin") })
+    }
+
+    @Test
+    fun alipayHandsTheServersAuthInfoToTheSdk() {
+        val screen = signInScreen()
+        screen.binding.privacyConfirmButton.isChecked = true
+        screen.binding.aliButton.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝登录失败" }
+        // The server's auth info reached the SDK (its loading dialog showed), which fails offline.
+        assertTrue(server.received.any { it.path == "/apiThirdLogin/getAuthInfoStr" })
+        assertTrue(ShadowDialog.getShownDialogs().any { it.javaClass.name.startsWith("com.alipay.sdk.") })
+        assertFalse(screen.isFinishing)
     }
 
     private companion object {

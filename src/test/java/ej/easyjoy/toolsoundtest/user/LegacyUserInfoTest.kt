@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.toolsoundtest.DataShare
@@ -15,6 +16,7 @@ import ej.easyjoy.toolsoundtest.vo.SignUpInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -121,6 +123,29 @@ class LegacyUserInfoTest {
         assertNull(runBlocking { UserRepo.get().getUserByToken(token) })
         assertTrue(UserApiEndpoints.state(server).accounts.none { it.account == account })
     }
+
+    @Test
+    fun completingAThirdPartyAccountKeepsTheScreenOnIt() {
+        val third = NetManager.getUserHttpService().skipAccountBind("{}", "qq-$account", "qq", 0).execute().body()!!
+        DataShare.putValue(TOKEN_KEY, third.result!!.token!!)
+        val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        idleUntil { screen.user != null && screen.mAdministrativeMap != null }
+        screen.binding.bindTelView.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("account_complete") != null }
+        val dialog = (screen.supportFragmentManager.findFragmentByTag("account_complete") as androidx.fragment.app.DialogFragment).dialog as AlertDialog
+        val (telephone, password) = views(dialog.window!!.decorView).filterIsInstance<EditText>()
+        val number = "1378" + account.takeLast(7)
+        telephone.setText(number)
+        password.setText("abc123")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        idleUntil { ShadowToast.getTextOfLatestToast() == "已完善账号" && screen.binding.telephoneView.text.toString() == number }
+        assertFalse(screen.isFinishing)
+        assertEquals(number, UserApiEndpoints.state(server).tokens[DataShare.getString(TOKEN_KEY, "")]!!.account)
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun feedbackIsStoredByTheServer() {

@@ -3,10 +3,13 @@ package com.velteria.nm.account.ui
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Switch
 import android.widget.TextView
 import app.account.Auth
 import ej.easyjoy.noisechecker.cn.R
@@ -16,6 +19,7 @@ import ej.easyjoy.toolsoundtest.user.UserSettingsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -26,10 +30,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import social.SocialProvider
 import standin.AccountCenterEndpoints
 import standin.IdentityEndpoints
+import com.velteria.nm.auth.hosted.NmAuthFlowActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.ByteBuffer
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** The account centre opened from the settings centre, signed in, driven through its rows and dialogs. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +112,62 @@ class AccountCenterScreenTest {
 
         settings.pause().resume()
         waitFor { notice.visibility == View.GONE }
+    }
+
+    @Test
+    fun bindThenUnbindASocialIdentityThroughItsPage() {
+        val center = openCenter()
+        rowOf(center, "GitHub").performClick()
+        verifyWithPassword()
+        lateinit var started: ShadowActivity.IntentForResult
+        waitFor { shadowOf(center).nextStartedActivityForResult?.takeIf { it.intent.component?.className == NmAuthFlowActivity::class.java.name }?.also { started = it } != null }
+        val flow = Robolectric.buildActivity(NmAuthFlowActivity::class.java, started.intent).setup()
+        // The browser: the user names themselves on the provider's page and is sent back to the app.
+        var page = started.intent.getStringExtra(NmAuthFlowActivity.EXTRA_URL) + "&login_hint=octo"
+        while (page.startsWith("http")) {
+            val c = URL(page).openConnection() as HttpURLConnection
+            c.instanceFollowRedirects = false
+            page = c.getHeaderField("Location").also { c.disconnect() }
+        }
+        flow.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(page)))
+        shadowOf(center).receiveResult(started.intent, shadowOf(flow.get()).resultCode, shadowOf(flow.get()).resultIntent)
+        waitFor { texts(center).contains(app.getString(R.string.account_center_bound_as, "octo")) }
+        assertEquals("octo", account().identities.getAsJsonObject("github").get("userId").asString)
+
+        rowOf(center, "GitHub").performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { texts(center).contains(app.getString(R.string.account_center_bind)) }
+        assertFalse(account().identities.has("github"))
+    }
+
+    @Test
+    fun authenticatorCodeIsCheckedAgainstTheSecret() {
+        val center = openCenter()
+        ((rowOf(center, app.getString(R.string.account_center_mfa_switch)) as ViewGroup).getChildAt(1) as Switch).performClick()
+        verifyWithPassword()
+        val label = app.getString(R.string.secret_label, "")
+        val setup = waitForDialog { d -> views(d.window!!.decorView).any { it is TextView && it.text.startsWith(label) } }
+        val secret = views(setup.window!!.decorView).filterIsInstance<TextView>().first { it.text.startsWith(label) }
+            .text.toString().removePrefix(label).replace(" ", "")
+        val step = System.currentTimeMillis() / 30_000
+
+        setup.edits().single().setText(totp(secret, step - 10))
+        setup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_code_invalid) }
+        assertNull(account().totpSecret)
+
+        setup.edits().single().setText(totp(secret, step))
+        setup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { account().mfaEnabled }
+        assertEquals(secret, account().totpSecret)
+    }
+
+    /** The RFC 6238 code of a base32 [secret] for the 30 s [step]. */
+    private fun totp(secret: String, step: Long): String {
+        val bits = secret.map { "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(it).toString(2).padStart(5, '0') }.joinToString("")
+        val key = bits.chunked(8).filter { it.length == 8 }.map { it.toInt(2).toByte() }.toByteArray()
+        val h = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }.doFinal(ByteBuffer.allocate(8).putLong(step).array())
+        return "%06d".format((ByteBuffer.wrap(h, h[19].toInt() and 15, 4).int and 0x7fffffff) % 1_000_000)
     }
 
     /** Opens the account centre from the settings centre's header, as a signed-in user does. */
