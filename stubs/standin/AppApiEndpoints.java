@@ -3,6 +3,8 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -107,7 +109,7 @@ final class AppApiEndpoints {
     private static final Map<String, String> APP_SCHEMES = Map.of("noisechecker", "ej.easyjoy.noisechecker.cn");
 
     private static String enc(String s) {
-        return java.net.URLEncoder.encode(s, java.nio.charset.StandardCharsets.UTF_8);
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     /** Answers from the release table and the version the app sends (current_version, current_build). */
