@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -214,8 +213,8 @@ public final class AccountCenterEndpoints {
             if (target == null) return fail(404, "entity.not_exists", "no such connector");
             String vid = token();
             st.records.put(vid, new Record(u, "social", target, ""));
-            String uri = server.baseUrl() + "/social/authorize?connectorId=" + enc(str(body, "connectorId"))
-                    + "&state=" + enc(str(body, "state")) + "&redirect_uri=" + enc(str(body, "redirectUri"));
+            String uri = server.baseUrl() + "/social/authorize?connectorId=" + IdentityEndpoints.enc(str(body, "connectorId"))
+                    + "&state=" + IdentityEndpoints.enc(str(body, "state")) + "&redirect_uri=" + IdentityEndpoints.enc(str(body, "redirectUri"));
             JsonObject out = obj("authorizationUri", uri);
             out.addProperty("verificationRecordId", vid);
             return ok(out);
@@ -235,8 +234,8 @@ public final class AccountCenterEndpoints {
         // back to redirect_uri with a code naming that provider user.
         server.route("GET", "/social/authorize", r -> {
             String user = r.query.get("login_hint");
-            String answer = user == null || user.isEmpty() ? "error=access_denied" : "code=" + enc(user);
-            return StandInServer.Response.redirect(r.query.get("redirect_uri") + "?" + answer + "&state=" + enc(r.query.get("state")));
+            String answer = user == null || user.isEmpty() ? "error=access_denied" : "code=" + IdentityEndpoints.enc(user);
+            return StandInServer.Response.redirect(r.query.get("redirect_uri") + "?" + answer + "&state=" + IdentityEndpoints.enc(r.query.get("state")));
         });
         route(server, "POST", "/api/verifications/social", startSocial);
         route(server, "POST", "/api/verifications/social/verify", verifySocial);
@@ -401,9 +400,6 @@ public final class AccountCenterEndpoints {
         return null;
     }
 
-    private static String enc(String s) {
-        return URLEncoder.encode(String.valueOf(s), StandardCharsets.UTF_8);
-    }
 
     private static JsonObject view(Account a) {
         JsonObject v = a.data.deepCopy();

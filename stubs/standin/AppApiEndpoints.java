@@ -3,8 +3,6 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -100,7 +98,7 @@ final class AppApiEndpoints {
             String scheme = APP_SCHEMES.get(String.valueOf(r.query.get("state")).split("~")[0]);
             if (scheme == null) return error(400, "invalid_request", "unknown app");
             StringBuilder query = new StringBuilder();
-            r.query.forEach((k, v) -> query.append(query.length() == 0 ? '?' : '&').append(enc(k)).append('=').append(enc(v)));
+            r.query.forEach((k, v) -> query.append(query.length() == 0 ? '?' : '&').append(IdentityEndpoints.enc(k)).append('=').append(IdentityEndpoints.enc(v)));
             return StandInServer.Response.redirect(scheme + "://callback" + query);
         });
     }
@@ -108,9 +106,6 @@ final class AppApiEndpoints {
     /** The apps this service knows: slug to the scheme their callbacks open. */
     private static final Map<String, String> APP_SCHEMES = Map.of("noisechecker", "ej.easyjoy.noisechecker.cn");
 
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
 
     /** Answers from the release table and the version the app sends (current_version, current_build). */
     private static StandInServer.Response checkUpdate(StandInServer.Request request) {

@@ -165,7 +165,7 @@ public final class IdentityEndpoints {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(d);
     }
 
-    private static String enc(String s) {
+    static String enc(String s) {
         return URLEncoder.encode(s == null ? "" : s, StandardCharsets.UTF_8);
     }
 }

@@ -101,13 +101,7 @@ public final class UserApiEndpoints {
         } });
         // Alipay sign-in's auth info, for the app package the globalParams name; no token needed.
         server.route("GET", "/apiThirdLogin/getAuthInfoStr", r -> {
-            String params = r.header("globalParams");
-            JsonObject o = new JsonObject();
-            o.addProperty("success", true);
-            o.addProperty("code", 0);
-            o.addProperty("result", IdentityEndpoints.alipayAuthInfo(params == null ? null
-                    : str(com.google.gson.JsonParser.parseString(params).getAsJsonObject(), "appPackage")));
-            return StandInServer.Response.json(200, o);
+            return ok(IdentityEndpoints.alipayAuthInfo(appPackage(r)));
         });
         server.route("GET", "/apiThirdLogin/qqQuickLogin", r -> { synchronized (st) {
             return thirdLogin(st, "qq", r.query.get("thirdUserId"));
@@ -255,8 +249,7 @@ public final class UserApiEndpoints {
             return ok(res);
         } });
         server.route("GET", "/api/product/getOaidFile", r -> { synchronized (st) {
-            String params = r.header("globalParams");
-            String pkg = params == null ? null : str(com.google.gson.JsonParser.parseString(params).getAsJsonObject(), "appPackage");
+            String pkg = appPackage(r);
             String cert = st.oaidCerts.get(pkg);
             if (cert == null) return fail(1, "没有证书");
             JsonObject c = new JsonObject();
@@ -443,6 +436,12 @@ public final class UserApiEndpoints {
         return b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsString() : null;
     }
 
+    /** The app package the request's globalParams header names, or null. */
+    private static String appPackage(StandInServer.Request r) {
+        String params = r.header("globalParams");
+        return params == null ? null : str(com.google.gson.JsonParser.parseString(params).getAsJsonObject(), "appPackage");
+    }
+
     private static int intOf(JsonObject b, String key) {
         return b.has(key) && !b.get(key).isJsonNull() ? b.get(key).getAsInt() : 0;
     }
@@ -459,6 +458,7 @@ public final class UserApiEndpoints {
         if (result instanceof JsonObject) o.add("result", (JsonObject) result);
         else if (result instanceof Boolean) o.addProperty("result", (Boolean) result);
         else if (result instanceof Integer) o.addProperty("result", (Integer) result);
+        else if (result instanceof String) o.addProperty("result", (String) result);
         return StandInServer.Response.json(200, o);
     }
 
