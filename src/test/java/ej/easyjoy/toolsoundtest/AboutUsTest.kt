@@ -50,7 +50,7 @@ class AboutUsTest {
         idle()
         assertEquals(View.GONE, deviceView.visibility)
         about.findViewById<View>(R.id.about_us_app_image).performClick()
-        waitFor { deviceView.visibility == View.VISIBLE }
+        waitFor(5_000) { deviceView.visibility == View.VISIBLE }
 
         assertEquals("DEVICE_ID: device-about-1", deviceView.text.toString())
         assertEquals("USER_ID: $userId", about.text(R.id.user_id_view))
@@ -90,12 +90,4 @@ class AboutUsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
 }

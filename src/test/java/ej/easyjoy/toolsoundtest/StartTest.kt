@@ -53,15 +53,6 @@ class StartTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** Runs the launcher until it hands over, and opens what it started. */
     private fun launch(): SoundTestActivity {
         val logo = Robolectric.buildActivity(LogoActivity::class.java).setup().get()
@@ -102,7 +93,7 @@ class StartTest {
 
         launch()
 
-        waitFor { server.received.any { it.path.endsWith("/check-update") } }
+        waitFor(5_000) { server.received.any { it.path.endsWith("/check-update") } }
         assertEquals("1.0.0", server.received.single { it.path.endsWith("/check-update") }.query["current_version"])
     }
 
@@ -110,12 +101,12 @@ class StartTest {
     fun secondStartOnTheSameDaySendsNoSecondDeviceReport() {
         val server = TestServer.fresh()
         main()
-        waitFor { DataShare.getString("DEVICE_ID").isNotEmpty() }
+        waitFor(5_000) { DataShare.getString("DEVICE_ID").isNotEmpty() }
         val reports = UserApiEndpoints.state(server).deviceReports.getValue(DataShare.getString("DEVICE_ID"))
         val sent = reports.size
 
         main()
-        waitFor { server.received.count { it.path.endsWith("/api/product/getOaidFile") } == 2 }
+        waitFor(5_000) { server.received.count { it.path.endsWith("/api/product/getOaidFile") } == 2 }
         Thread.sleep(300)
 
         assertEquals(sent, reports.size)

@@ -4,9 +4,7 @@ import ej.easyjoy.toolsoundtest.TestServer
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import account.ui.StringRes
@@ -16,6 +14,8 @@ import app.payment.ProviderMessages
 import com.velteria.nm.account.ui.NmSignInActivity
 import com.velteria.nm.auth.hosted.NmAuthFlowActivity
 import ej.easyjoy.toolsoundtest.repo.UserRepo
+import ej.easyjoy.toolsoundtest.views
+import ej.easyjoy.toolsoundtest.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -60,15 +60,6 @@ class AccountSignInTest {
         if (AccountManager.isSignedIn()) AccountManager.signOut()
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     /** What the browser is sent back with after the hosted page, for [query] added to the authorize URL. */
     private fun hostedPage(authorizeUrl: String, query: String): Uri {
         val c = URL("$authorizeUrl&$query").openConnection() as HttpURLConnection
@@ -80,7 +71,7 @@ class AccountSignInTest {
     private fun runSignIn(page: (String) -> Uri): NmSignInActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         val screen = Robolectric.buildActivity(NmSignInActivity::class.java, SignIn.intent(caller)).setup().get()
-        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null || screen.isFinishing }
+        waitFor { shadowOf(screen).peekNextStartedActivityForResult() != null || screen.isFinishing }
         val started = shadowOf(screen).nextStartedActivityForResult
         assertEquals(NmAuthFlowActivity::class.java.name, started.intent.component?.className)
         val flow = Robolectric.buildActivity(NmAuthFlowActivity::class.java, started.intent).setup()
@@ -89,14 +80,14 @@ class AccountSignInTest {
         shadowOf(screen).receiveResult(started.intent, flowShadow.resultCode, flowShadow.resultIntent)
         // A new account without password or contact meets the completion gate. Skip shows once a
         // step fails: the user sets a password, the contact step can't be built (no country table).
-        idleUntil { screen.isFinishing || completionGate() != null }
+        waitFor { screen.isFinishing || completionGate() != null }
         completionGate()?.let { gate ->
             views(gate).filterIsInstance<EditText>().forEach { it.setText("secret-1") }
             button(gate, StringRes.next).performClick()
-            idleUntil { button(gate, StringRes.skip).isShown }
+            waitFor { button(gate, StringRes.skip).isShown }
             button(gate, StringRes.skip).performClick()
         }
-        idleUntil { screen.isFinishing }
+        waitFor { screen.isFinishing }
         return screen
     }
 
@@ -108,9 +99,6 @@ class AccountSignInTest {
 
     private fun button(root: View, label: Int): View =
         views(root).first { it is TextView && it.text.toString() == RuntimeEnvironment.getApplication().getString(label) }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun signInFromSignInIntentStoresProfileAndReturnsOk() {

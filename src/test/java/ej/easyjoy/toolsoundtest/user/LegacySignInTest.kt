@@ -13,6 +13,7 @@ import ej.easyjoy.toolsoundtest.repo.UserRepo
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.SignUpInfo
 import ej.easyjoy.toolsoundtest.vo.UpdateEmailInfo
+import ej.easyjoy.toolsoundtest.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,15 +47,6 @@ class LegacySignInTest {
         DataShare.putValue(TOKEN_KEY, "")
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun signInScreen() = Robolectric.buildActivity(UserSignInActivity::class.java).setup().get()
 
     private fun signInWith(account: String, password: String): UserSignInActivity {
@@ -80,11 +72,11 @@ class LegacySignInTest {
         signUp.binding.password2View.setText("abc123")
         signUp.binding.privacyConfirmButton.isChecked = true
         signUp.binding.signUpButton.performClick()
-        idleUntil { signUp.isFinishing }
+        waitFor { signUp.isFinishing }
         assertEquals(4, shadowOf(signUp).resultCode)
 
         shadowOf(signIn).receiveResult(started.intent, shadowOf(signUp).resultCode, shadowOf(signUp).resultIntent)
-        idleUntil { signIn.isFinishing }
+        waitFor { signIn.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).resultCode)
         val token = DataShare.getString(TOKEN_KEY, "")
         assertEquals(account, UserApiEndpoints.state(server).tokens[token]?.account)
@@ -97,7 +89,7 @@ class LegacySignInTest {
         NetManager.getUserHttpService().userSignUp("{}", SignUpInfo(account, "abc123", "abc123", null, null)).execute()
 
         val screen = signInWith(account, "wrong99")
-        idleUntil { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "账号或密码错误" }
         assertFalse(screen.isFinishing)
         assertEquals("", DataShare.getString(TOKEN_KEY, ""))
     }
@@ -117,16 +109,16 @@ class LegacySignInTest {
         forget.findViewById<EditText>(R.id.account_edit_view).setText(account)
         forget.findViewById<TextView>(R.id.next_button).performClick()
         val mails = UserApiEndpoints.state(server).mails
-        idleUntil { mails.any { it.to == "$account@mail.test" && it.type == "up_pass" } }
+        waitFor { mails.any { it.to == "$account@mail.test" && it.type == "up_pass" } }
         forget.findViewById<EditText>(R.id.code_view).setText(mails.last { it.to == "$account@mail.test" }.code)
         forget.findViewById<EditText>(R.id.password_1_view).setText("new456")
         forget.findViewById<EditText>(R.id.password_2_view).setText("new456")
         forget.findViewById<TextView>(R.id.commit_button).performClick()
-        idleUntil { forget.isFinishing }
+        waitFor { forget.isFinishing }
         assertEquals(7, shadowOf(forget).resultCode)
 
         val again = signInWith(account, "new456")
-        idleUntil { again.isFinishing }
+        waitFor { again.isFinishing }
         assertEquals(account, UserApiEndpoints.state(server).tokens[DataShare.getString(TOKEN_KEY, "")]?.account)
     }
 
@@ -146,7 +138,7 @@ class LegacySignInTest {
         val screen = signInScreen()
         screen.binding.privacyConfirmButton.isChecked = true
         screen.binding.aliButton.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "支付宝登录失败" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "支付宝登录失败" }
         // The server's auth info reached the SDK (its loading dialog showed), which fails offline.
         assertTrue(server.received.any { it.path == "/apiThirdLogin/getAuthInfoStr" })
         assertTrue(ShadowDialog.getShownDialogs().any { it.javaClass.name.startsWith("com.alipay.sdk.") })

@@ -11,8 +11,10 @@ import ej.easyjoy.toolsoundtest.DataShare
 import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.net.NetManager
 import ej.easyjoy.toolsoundtest.repo.UserRepo
+import ej.easyjoy.toolsoundtest.views
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.SignUpInfo
+import ej.easyjoy.toolsoundtest.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,18 +55,9 @@ class LegacyUserInfoTest {
         DataShare.putValue(TOKEN_KEY, "")
     }
 
-    private fun idleUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun userInfoScreen(): UserInfoActivity {
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        idleUntil { screen.binding.telephoneView.text.toString() == account && screen.mAdministrativeMap != null }
+        waitFor { screen.binding.telephoneView.text.toString() == account && screen.mAdministrativeMap != null }
         return screen
     }
 
@@ -98,7 +91,7 @@ class LegacyUserInfoTest {
         assertEquals("广东省-深圳市-福田区", screen.binding.cityView.text.toString())
 
         screen.binding.confirmButton.performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "修改成功" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "修改成功" }
         val saved = UserApiEndpoints.state(server).tokens[token]!!
         assertEquals(listOf("Nick", 0, "1990-01-02", "440000", "440300", "440304", "广东省深圳市福田区"),
             listOf(saved.nickname, saved.sex, saved.birthday, saved.provinceCode, saved.cityCode, saved.areaCode, saved.address))
@@ -116,7 +109,7 @@ class LegacyUserInfoTest {
         dialog.binding.passwordView.setText("abc123")
         dialog.binding.reasonView.setText("不用了")
         dialog.binding.confirmButton.performClick()
-        idleUntil { screen.isFinishing }
+        waitFor { screen.isFinishing }
 
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast())
         assertEquals("", DataShare.getString(TOKEN_KEY, ""))
@@ -129,9 +122,9 @@ class LegacyUserInfoTest {
         val third = NetManager.getUserHttpService().skipAccountBind("{}", "qq-$account", "qq", 0).execute().body()!!
         DataShare.putValue(TOKEN_KEY, third.result!!.token!!)
         val screen = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
-        idleUntil { screen.user != null && screen.mAdministrativeMap != null }
+        waitFor { screen.user != null && screen.mAdministrativeMap != null }
         screen.binding.bindTelView.performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("account_complete") != null }
+        waitFor { screen.supportFragmentManager.findFragmentByTag("account_complete") != null }
         val dialog = (screen.supportFragmentManager.findFragmentByTag("account_complete") as androidx.fragment.app.DialogFragment).dialog as AlertDialog
         val (telephone, password) = views(dialog.window!!.decorView).filterIsInstance<EditText>()
         val number = "1378" + account.takeLast(7)
@@ -139,13 +132,10 @@ class LegacyUserInfoTest {
         password.setText("abc123")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        idleUntil { ShadowToast.getTextOfLatestToast() == "已完善账号" && screen.binding.telephoneView.text.toString() == number }
+        waitFor { ShadowToast.getTextOfLatestToast() == "已完善账号" && screen.binding.telephoneView.text.toString() == number }
         assertFalse(screen.isFinishing)
         assertEquals(number, UserApiEndpoints.state(server).tokens[DataShare.getString(TOKEN_KEY, "")]!!.account)
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun feedbackIsStoredByTheServer() {
@@ -153,7 +143,7 @@ class LegacyUserInfoTest {
         screen.binding.contentView.setText("声音不准 $account")
         screen.binding.contactView.setText("qq 123")
         screen.binding.commitButton.performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentById(screen.binding.contentGroup.id) is FeedbackCommitFragment }
+        waitFor { screen.supportFragmentManager.findFragmentById(screen.binding.contentGroup.id) is FeedbackCommitFragment }
         val stored = UserApiEndpoints.state(server).feedback.last()
         assertEquals("声音不准 $account", stored.get("content").asString)
     }

@@ -17,6 +17,7 @@ import ej.easyjoy.toolsoundtest.DataShare
 import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.account.AccountManager
 import ej.easyjoy.toolsoundtest.repo.SubscribeRepo
+import ej.easyjoy.toolsoundtest.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -182,15 +183,6 @@ class VipJourneyTest {
     private fun day(millis: Long) = SimpleDateFormat("yyyy-MM-dd").format(millis)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

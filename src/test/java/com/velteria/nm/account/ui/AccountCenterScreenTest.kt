@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,6 +15,8 @@ import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.account.AccountManager
 import ej.easyjoy.toolsoundtest.user.UserSettingsActivity
+import ej.easyjoy.toolsoundtest.views
+import ej.easyjoy.toolsoundtest.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -200,15 +201,6 @@ class AccountCenterScreenTest {
         return found!!
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun texts(activity: Activity): List<String> =
         views(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
@@ -218,6 +210,4 @@ class AccountCenterScreenTest {
     private fun rowOf(activity: Activity, title: String): View =
         views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == title }.parent as View
 
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -6,11 +6,11 @@ import account.UpdateInfo
 import account.ui.ErrorMessages
 import android.app.AlertDialog
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import ej.easyjoy.toolsoundtest.views
+import ej.easyjoy.toolsoundtest.waitFor
 import org.robolectric.RuntimeEnvironment
 import app.account.Auth
 import ej.easyjoy.noisechecker.cn.R
@@ -110,15 +110,6 @@ class AccountCenterTest {
     private fun accountOnServer(): AccountCenterEndpoints.Account =
         AccountCenterEndpoints.account(server, Auth.session.getCurrentUserId()!!)
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun NmAccountCenterActivity.texts(): List<String> = views(window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun AlertDialog.edits(): List<EditText> = views(window!!.decorView).filterIsInstance<EditText>()
@@ -126,9 +117,6 @@ class AccountCenterTest {
     /** The tappable row holding the label [title]. */
     private fun rowOf(root: View, title: String): View =
         views(root).filterIsInstance<TextView>().first { it.text.toString() == title }.parent as View
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     companion object {
         // One server for the class: the account API client is made once per process.
