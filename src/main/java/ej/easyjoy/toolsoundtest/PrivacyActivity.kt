@@ -13,7 +13,7 @@ import com.kwad.sdk.R
 import ej.easyjoy.noisechecker.cn.databinding.ActivityPrivacyPolicyBinding
 import ej.easyjoy.toolsoundtest.user.WaitDialogFragment
 
-class PrivacyActivity : BaseActivity() {
+open class PrivacyActivity : BaseActivity() {
     lateinit var binding: ActivityPrivacyPolicyBinding
 
     private var waitDialogFragment: WaitDialogFragment? = null

@@ -1,109 +1,14 @@
 package ej.easyjoy.toolsoundtest
 
 import android.os.Bundle
-import android.os.Handler
-import android.text.TextUtils
-import android.webkit.WebSettings
-import android.webkit.WebView
-import android.webkit.WebViewClient
-import android.widget.Toast
 
-import com.kwad.sdk.R
+import ej.easyjoy.noisechecker.cn.R
 
-import ej.easyjoy.noisechecker.cn.databinding.ActivityUserAgreementBinding
-import ej.easyjoy.toolsoundtest.user.WaitDialogFragment
-
-class UserAgreementActivity : BaseActivity() {
-    lateinit var binding: ActivityUserAgreementBinding
-
-    private var waitDialogFragment: WaitDialogFragment? = null
-    /**
-     * Bound to the looper of the thread that builds the activity, so the timeout runs on the main
-     * thread.
-     */
-    private var handler = Handler()
-
-    /**
-     * Dismisses only if the dialog is attached. Allowing state loss lets the timeout close it even
-     * after the state has been saved.
-     */
-    private fun dismissWaitDialog() {
-        val waitDialogFragment = waitDialogFragment
-        if (waitDialogFragment != null) {
-            if (waitDialogFragment.dialog != null) {
-                waitDialogFragment.dismissAllowingStateLoss()
-            }
-        }
-    }
-
-    /**
-     * Creates and shows the dialog once per activity. Later calls do nothing, even after it was
-     * dismissed.
-     */
-    private fun showWaitDialog() {
-        var waitDialogFragment = waitDialogFragment
-        if (waitDialogFragment == null) {
-            waitDialogFragment = WaitDialogFragment()
-            waitDialogFragment.isCancelable = false
-            this.waitDialogFragment = waitDialogFragment
-            waitDialogFragment.show(supportFragmentManager, "wait_dialog")
-        }
-    }
-
+/** The user agreement: the privacy page's screen, by default with the agreement's title and address. */
+class UserAgreementActivity : PrivacyActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
+        if (intent.getStringExtra("title").isNullOrEmpty()) intent.putExtra("title", getString(R.string.user_agreement))
+        if (intent.getStringExtra("url").isNullOrEmpty()) intent.putExtra("url", "https://www.policy-site.example/user-agreement/")
         super.onCreate(savedInstanceState)
-        setStatusBarColor(R.color.white)
-        binding = ActivityUserAgreementBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        // Missing extras become empty strings, so the empty checks below pick the defaults.
-        val title = intent.getStringExtra("title") ?: ""
-        val url = intent.getStringExtra("url") ?: ""
-        binding.backButton.setOnClickListener {
-            finish()
-        }
-        if (TextUtils.isEmpty(title)) {
-            binding.titleNameView.text = getString(ej.easyjoy.noisechecker.cn.R.string.user_agreement)
-        } else {
-            binding.titleNameView.text = title
-        }
-        // The same view as binding.webView, found by id: fit the page to the screen width and
-        // allow zoom.
-        web_view.settings.apply {
-            loadWithOverviewMode = true
-            useWideViewPort = true
-            setSupportZoom(true)
-            textSize = WebSettings.TextSize.NORMAL
-        }
-        binding.webView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-                // The page loaded in time, so the pending timeout toast is cancelled.
-                handler.removeCallbacks(runnable)
-                dismissWaitDialog()
-            }
-        }
-        if (TextUtils.isEmpty(url)) {
-            binding.webView.loadUrl("https://www.policy-site.example/user-agreement/")
-        } else {
-            binding.webView.loadUrl(url)
-        }
-        showWaitDialog()
-        // 20000 ms gives 20 s for the first page to finish before the dialog closes and the
-        // warning shows.
-        handler.postDelayed(runnable, 20000)
-    }
-
-    /**
-     * A property initializer runs at construction, before onCreate, so it is set when posted.
-     */
-    private val runnable = Runnable {
-        dismissWaitDialog()
-        Toast.makeText(this, "网络不畅，若页面未完整显示请您返回后重新进入", Toast.LENGTH_SHORT).show()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Keeps the toast from firing after the activity is gone.
-        handler.removeCallbacks(runnable)
     }
 }
