@@ -5,10 +5,17 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.velteria.nm.account.ui.NmSignInActivity
 import ej.easyjoy.noisechecker.cn.R
+import ej.easyjoy.toolsoundtest.account.AccountManager
+import ej.easyjoy.toolsoundtest.user.UserSettingsActivity
 import ej.easyjoy.toolsoundtest.user.UserSignInActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** At a phone's size, what a measurement (J5), its result (J9) and the older sign-in (J29) are tapped and read through lies in the window. */
+/** At a phone's size, what a measurement (J5), calibration (J7), its result (J9), the settings centre (J22) and the older sign-in (J29) are tapped and read through lies in the window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ScreenFitTest {
@@ -64,5 +71,32 @@ class ScreenFitTest {
         assertInWindow(signIn, true, R.id.back_view, R.id.account_view, R.id.password_view, R.id.sign_in_button,
             R.id.forget_password_button, R.id.sign_up_button, R.id.privacy_confirm_button, R.id.user_tips_view, R.id.qq_button,
             R.id.ali_button, R.id.gen_button)
+    }
+
+    @Test
+    fun settingsCentreShowsTheAccountRowAndCalibrationShowsItsSign() {
+        runBlocking { if (AccountManager.isSignedIn()) AccountManager.signOut() }
+        val main = Robolectric.buildActivity(SoundTestActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.main_user_button).performClick()
+        val settings = Robolectric.buildActivity(UserSettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val name = settings.findViewById<TextView>(R.id.user_name_view)
+        waitFor { name.text == settings.getString(R.string.account_sign_in_or_up) }
+        assertFalse(settings.findViewById<View>(R.id.sign_out_button).isShown)
+        val head = settings.findViewById<View>(R.id.head_group)
+        assertTrue(views(head).contains(name))
+        assertInWindow(settings, true, R.id.head_group, R.id.user_name_view, R.id.back_view, R.id.title_name_view)
+        head.performClick()
+        assertEquals(NmSignInActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        main.findViewById<View>(R.id.main_menu_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.calibration_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sign = main.supportFragmentManager.fragments.first { it is NoiseCalibrationFragment }.requireView()
+            .findViewById<ImageView>(R.id.value_change_view)
+        assertEquals(null, sign.drawable)
+        assertEquals(R.drawable.noise_value_add_image_1, shadowOf(sign.background).createdFromResId)
+        sign.performClick()
+        assertEquals(R.drawable.noise_value_reduce_image_1, shadowOf(sign.background).createdFromResId)
     }
 }
