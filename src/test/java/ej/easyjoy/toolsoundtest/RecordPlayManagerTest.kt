@@ -12,32 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /** J10: the result screen's player plays, pauses and seeks in a recorded WAV. */
 @RunWith(RobolectricTestRunner::class)
 class RecordPlayManagerTest {
 
-    /** A 44.1 kHz stereo 16-bit WAV of one second of silence, as the recorder writes them. */
-    private fun wav(): File {
-        val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("AudioRecord")!!
-        dir.mkdirs()
-        val data = 44100 * 4
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        header.put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
-        header.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(2).putInt(44100).putInt(44100 * 4)
-            .putShort(4).putShort(16)
-        header.put("data".toByteArray()).putInt(data)
-        val file = File(dir, "1700000000000.wav")
-        file.writeBytes(header.array() + ByteArray(data))
-        return file
-    }
-
     @Test
     fun playPauseAndSeekTheRecording() {
-        val file = wav()
+        val file = silentWav()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
         val events = ArrayList<String>()
         val manager = RecordPlayManager.getInstance(RuntimeEnvironment.getApplication())

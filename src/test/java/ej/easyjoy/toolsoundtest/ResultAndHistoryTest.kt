@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /** J9-J14: the result screen, its player, place, picture and recording, and the history list. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,18 +81,6 @@ class ResultAndHistoryTest {
         view.layout(0, 0, 1080, 1920)
     }
 
-    /** A one-second 44.1 kHz stereo WAV of silence in the recorder's folder. */
-    private fun wav(): File {
-        val dir = File(app.getExternalFilesDir(null), "AudioRecord").apply { mkdirs() }
-        val data = 44100 * 4
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
-        header.put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
-        header.put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(2).putInt(44100).putInt(44100 * 4)
-            .putShort(4).putShort(16)
-        header.put("data".toByteArray()).putInt(data)
-        return File(dir, "${System.nanoTime()}.wav").apply { writeBytes(header.array() + ByteArray(data)) }
-    }
-
     private fun saved(avg: Float, max: Float, min: Float, fileName: String = ""): NoiseHistory = runBlocking {
         val h = NoiseHistory(0, 1_700_000_000_000, 1_700_000_005_000, 5_000, max, min, avg, "", fileName)
         h.id = dao.addNoiseHistory(h)
@@ -115,7 +101,7 @@ class ResultAndHistoryTest {
 
     @Test
     fun resultScreenShowsTheSavedLevelsAndBandAndPlaysTheRecording() {
-        val wav = wav()
+        val wav = silentWav()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
         val h = saved(avg = 65.3f, max = 82.1f, min = 41.0f, fileName = wav.absolutePath)
         val activity = Robolectric.buildActivity(TestResultActivity::class.java, resultIntent(h)).setup().get()
@@ -207,7 +193,7 @@ class ResultAndHistoryTest {
 
     @Test
     fun historyRowOpensTheResultAndLongPressDeletesRowAndRecording() {
-        val wav = wav()
+        val wav = silentWav()
         val h = saved(55f, 70f, 30f, fileName = wav.absolutePath)
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)

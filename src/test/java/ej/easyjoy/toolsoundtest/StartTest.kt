@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
-import ads.AdManager2
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.qq.e.comm.managers.GDTAdSdk
 import ej.easyjoy.common.base.ExitDialogFragment
 import ej.easyjoy.noisechecker.cn.R
 import ej.easyjoy.toolsoundtest.manager.GlobalInfoManager
@@ -36,14 +34,7 @@ class StartTest {
 
     @Before
     fun setUp() {
-        // The ad library and the SDKs keep their state in statics, which outlive one test: each
-        // test starts before the ad SDK is initialised, as a fresh install does.
-        AdManager2::class.java.getDeclaredField("ads").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
-        for (sdk in listOf(TTAdSdk::class.java, GDTAdSdk::class.java)) {
-            sdk.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
-            sdk.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
-        }
+        resetAdSdks()
         TestServer.fresh()
     }
 

@@ -5,12 +5,10 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import ads.AdManager2
-import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.qq.e.comm.managers.GDTAdSdk
 import ej.easyjoy.common.R
 import ej.easyjoy.common.base.ExitDialogFragment
 import ej.easyjoy.toolsoundtest.DataShare
+import ej.easyjoy.toolsoundtest.resetAdSdks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,13 +39,7 @@ class AdManagerTest {
 
     @Before
     fun setUp() {
-        // The ad library and the SDKs keep their state in statics, which outlive one test.
-        AdManager2::class.java.getDeclaredField("ads").apply { isAccessible = true }
-            .let { (it.get(null) as MutableMap<*, *>).clear() }
-        for (sdk in listOf(TTAdSdk::class.java, GDTAdSdk::class.java)) {
-            sdk.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
-            sdk.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
-        }
+        resetAdSdks()
         DataShare.init(app)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
