@@ -131,12 +131,17 @@ class VipJourneyTest {
         assertFalse(DataShare.getBooleanValue("ad_hide_state", true))
     }
 
-    @Test
-    fun reminderShowsOnceADayInTheLastThreeDays() {
-        val now = System.currentTimeMillis()
+    /** Pays an order whose VIP time began 29 days before [now] and ends two days after it. */
+    private fun vipEndingInTwoDays(now: Long) {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         BillingEndpoints.markPaid(server, order(activity), now - 29 * DAY_MS, now + 2 * DAY_MS)
         runBlocking { AccountManager.syncVip() }
+    }
+
+    @Test
+    fun reminderShowsOnceADayInTheLastThreeDays() {
+        val now = System.currentTimeMillis()
+        vipEndingInTwoDays(now)
 
         val first = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
         waitFor { first.supportFragmentManager.findFragmentByTag("subscribe") != null }
@@ -150,9 +155,7 @@ class VipJourneyTest {
     @Test
     fun reminderSwitchedOffIsNotShown() {
         val now = System.currentTimeMillis()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BillingEndpoints.markPaid(server, order(activity), now - 29 * DAY_MS, now + 2 * DAY_MS)
-        runBlocking { AccountManager.syncVip() }
+        vipEndingInTwoDays(now)
         DataShare.putValue("subscribe_tips_state", true)
 
         val settings = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
