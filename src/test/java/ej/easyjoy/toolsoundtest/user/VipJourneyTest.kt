@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import app.account.Auth
 import app.payment.ProviderMessages
 import checkout.CheckResult
@@ -18,6 +19,7 @@ import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.account.AccountManager
 import ej.easyjoy.toolsoundtest.repo.SubscribeRepo
 import ej.easyjoy.toolsoundtest.waitFor
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,7 +115,9 @@ class VipJourneyTest {
     @Test
     fun adHideSwitchIsForVipOnly() {
         val settings = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
-        idle()
+        // The refresh that onResume starts reads the perks before the order is paid; it must end
+        // first, or it saves them after the sync below.
+        waitFor { settings.lifecycleScope.coroutineContext.job.children.none() }
 
         settings.binding.settingsAdHideView.performClick()
         idle()
