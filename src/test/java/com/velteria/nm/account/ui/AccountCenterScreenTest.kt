@@ -79,7 +79,8 @@ class AccountCenterScreenTest {
         val (email, code) = dialog.edits()
         email.setText(address)
         views(dialog.window!!.decorView).filterIsInstance<TextView>().first { it.text == app.getString(R.string.ac_send_code) }.performClick()
-        waitFor { AccountCenterEndpoints.state(server).sentCode(address) != null }
+        // The dialog takes the code only once the app has the answer to its request.
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.ac_code_sent) }
         code.setText(AccountCenterEndpoints.state(server).sentCode(address))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
