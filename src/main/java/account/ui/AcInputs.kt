@@ -81,8 +81,10 @@ private fun updateCountdown(countdown: Ref.IntRef, view: TextView, dialogKit: Di
     view.setTextColor(dialogKit.style.mutedColor)
     // The count is decremented after it is displayed, so the shown value never reaches 0; a value
     // of 0 triggers the reset branch instead.
-    countdown.element--
-    dialogKit.handler.postDelayed({ updateCountdown(countdown, view, dialogKit) }, 1000)
+    dialogKit.handler.postDelayed({
+        countdown.element--
+        updateCountdown(countdown, view, dialogKit)
+    }, 1000)
 }
 
 // Create themed input field: rounded background, 44dp minimum height, single line unless multi-line input
