@@ -1,5 +1,6 @@
 package app.account
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -23,6 +24,10 @@ object AccountPageLauncher {
                 CustomTabsIntent.Builder()
                     .setShowTitle(true)
                     .build()
+            if (context !is Activity) {
+                // NEW_TASK lets the Custom Tab start when context is not an Activity.
+                intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             intent.launchUrl(context, uri)
             true
         } catch (e: ActivityNotFoundException) {
