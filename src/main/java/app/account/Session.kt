@@ -192,6 +192,8 @@ class Session internal constructor(
                 if (e.code == "session.expired") handle(SessionState.SESSION_EXPIRED)
                 throw e
             }
+            // The session may have ended while the renewal was in flight.
+            if (saved?.userId != current.userId) throw AuthException("auth.not_signed_in")
             save(current.userId, tokens, refresh, current.vipFlag).access
         }
     }
