@@ -66,6 +66,10 @@ class FullScreenVideoLoader(
 				}
 
 				override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
+					if (isDestroyed) {
+						ad?.mediationManager?.destroy()
+						return
+					}
 					// Kept so the cache callback can fall back to it when passed null.
 					fullScreenAd = ad
 				}
