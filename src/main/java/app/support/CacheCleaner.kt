@@ -12,7 +12,7 @@ object CacheCleaner {
     /** Deletes the cache and returns the bytes it freed. */
     fun clearCache(context: Context): Long = measureDirs(cacheDirs(context))
 
-    private fun cacheDirs(context: Context): List<File> = listOf(context.cacheDir) + context.externalCacheDirs.asSequence()
+    private fun cacheDirs(context: Context): List<File> = listOf(context.cacheDir) + context.externalCacheDirs.asSequence().filterNotNull()
 
     private fun sizeOf(file: File): Long =
         if (file.isDirectory) file.listFiles().orEmpty().sumOf(::sizeOf) else file.length()
