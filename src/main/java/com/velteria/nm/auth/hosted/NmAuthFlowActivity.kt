@@ -24,7 +24,10 @@ class NmAuthFlowActivity : Activity() {
             deliver(intent.data!!)
             return
         }
-        if (browserOpened) return
+        if (browserOpened) {
+            resumedOnce = true
+            return
+        }
         val url = intent?.getStringExtra(EXTRA_URL)
         if (url == null) {
             setResult(RESULT_CANCELED)
