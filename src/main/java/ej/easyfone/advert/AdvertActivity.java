@@ -57,24 +57,25 @@ public class AdvertActivity extends BaseActivity {
             // Assigned before the asset is opened, so the view exists for the setup below even
             // when the file cannot be read.
             recyclerView = findViewById(R.id.recycler_view);
-            InputStream is = getAssets().open("advert.txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is));
-            String line;
-            AdvertData.AdvertItem item;
-            while ((line = br.readLine()) != null) {
-                // Each line: title,packageName,description,downloadUrl,iconOffset
-                String[] adInfo = line.split(",");
-                // Each line needs at least five comma-separated fields, with a numeric fifth one;
-                // otherwise the index or number parsing throws, and only IOException is caught
-                // here. A comma inside a field shifts all later fields.
-                item = new AdvertData.AdvertItem();
-                item.title = adInfo[0];
-                item.packageName = adInfo[1];
-                item.description = adInfo[2];
-                item.downloadUrl = adInfo[3];
-                // The icon resource id is an offset from the launcher icon
-                item.iconResId = R.mipmap.ic_launcher + Integer.valueOf(adInfo[4]);
-                adverts.add(item);
+            try (InputStream is = getAssets().open("advert.txt");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+                String line;
+                AdvertData.AdvertItem item;
+                while ((line = br.readLine()) != null) {
+                    // Each line: title,packageName,description,downloadUrl,iconOffset
+                    String[] adInfo = line.split(",");
+                    // Each line needs at least five comma-separated fields, with a numeric fifth one;
+                    // otherwise the index or number parsing throws, and only IOException is caught
+                    // here. A comma inside a field shifts all later fields.
+                    item = new AdvertData.AdvertItem();
+                    item.title = adInfo[0];
+                    item.packageName = adInfo[1];
+                    item.description = adInfo[2];
+                    item.downloadUrl = adInfo[3];
+                    // The icon resource id is an offset from the launcher icon
+                    item.iconResId = R.mipmap.ic_launcher + Integer.valueOf(adInfo[4]);
+                    adverts.add(item);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
