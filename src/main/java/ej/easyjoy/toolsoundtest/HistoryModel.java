@@ -24,8 +24,19 @@ public class HistoryModel {
      */
     boolean isOpen = false;
     public HistoryModel() {
-        // Default id is this thread's CPU time in milliseconds as text, not wall-clock time. It
-        // becomes the table's primary key.
-        this.id = SystemClock.currentThreadTimeMillis()+"";
+        // Default id is the wall-clock time in milliseconds as text, raised where needed so that
+        // each id is distinct. It becomes the table's primary key.
+        this.id = nextId()+"";
+    }
+
+    private static long lastId;
+
+    private static synchronized long nextId() {
+        long now = System.currentTimeMillis();
+        if (now <= lastId) {
+            now = lastId + 1;
+        }
+        lastId = now;
+        return now;
     }
 }
