@@ -100,7 +100,7 @@ class HomeFragment : Fragment() {
           1 -> {
             // obj is the one-decimal text built by fbDataFormat in initSoundTest, parsed back to a
             // number here.
-            val value = msg.obj.toString().toFloat()
+            val value = fbDataFormat.parse(msg.obj.toString())!!.toFloat()
             val fbNumber: Int = value.toInt()
             try {
               testList.add(value)
@@ -365,7 +365,7 @@ class HomeFragment : Fragment() {
       try {
         // Rounds the mean to one decimal by formatting and parsing it back. For example, three
         // readings summing to 200.0 give 66.666…, then "66.7", then 66.7f.
-        average = "${fbDataFormat.format(sum / testList.size)}".toFloat()
+        average = fbDataFormat.parse(fbDataFormat.format(sum / testList.size))!!.toFloat()
         noiseHistory!!.duration = noiseHistory!!.endTime - noiseHistory!!.startTime
       } catch (e: ParseException) {
         e.printStackTrace()
@@ -390,9 +390,10 @@ class HomeFragment : Fragment() {
       // average, minValue and maxValue are locals, so clearing testList above does not affect what
       // is saved or passed on. The insert runs on IO, and the result screen opens on Main with the
       // new row id.
+      val history = noiseHistory!!
       lifecycleScope.launch(Dispatchers.IO) {
         val dao = NoiseCheckerDatabase.get().getNoiseHistoryDao()
-        val id = dao.addNoiseHistory(noiseHistory!!)
+        val id = dao.addNoiseHistory(history)
         withContext(Dispatchers.Main) {
           NmAppSupport.resetReview()
           val intent = Intent(activity, TestResultActivity::class.java)
@@ -400,11 +401,11 @@ class HomeFragment : Fragment() {
           intent.putExtra("result_data_ave", average)
           intent.putExtra("result_data_min", minValue)
           intent.putExtra("result_data_max", maxValue)
-          intent.putExtra("time_between", noiseHistory!!.duration)
-          intent.putExtra("start_time", noiseHistory!!.startTime)
-          intent.putExtra("end_time", noiseHistory!!.endTime)
-          intent.putExtra("location", noiseHistory!!.location)
-          intent.putExtra("record_file_name", noiseHistory!!.fileName)
+          intent.putExtra("time_between", history.duration)
+          intent.putExtra("start_time", history.startTime)
+          intent.putExtra("end_time", history.endTime)
+          intent.putExtra("location", history.location)
+          intent.putExtra("record_file_name", history.fileName)
           startActivity(intent)
         }
       }
@@ -455,10 +456,10 @@ class HomeFragment : Fragment() {
         return f
       } catch (e: IOException) {
         e.printStackTrace()
-        return file
+        return f
       }
     }
-    return file
+    return f
   }
 
   private fun getLocation() {
@@ -480,6 +481,8 @@ class HomeFragment : Fragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     setTestMode(false)
+    countTimer?.pause()
+    countTimer?.cancel()
     testTime = 0
     // Dropping queued readings keeps handleMessage from running after the view is gone, where
     // requireView() would throw.

@@ -290,10 +290,10 @@ class HomeFragment : Fragment() {
                 return pcmRecorderFile
             }catch (e:IOException){
                 e.printStackTrace()
-                return pcmRecorderPath
+                return pcmRecorderFile
             }
         }
-        return pcmRecorderPath
+        return pcmRecorderFile
     }
 
 
@@ -333,8 +333,7 @@ class HomeFragment : Fragment() {
     }
 
     private fun beginTest(){
-        // Millisecond timestamp as the name, so each test normally gets a new file. On a name
-        // clash the recorder is handed the directory instead.
+        // Millisecond timestamp as the name, so each test normally gets a new file.
         val pcmFile = createRecordFile("${System.currentTimeMillis()}.pcm")
         try {
             // A recorder that fails to open its file is only logged. The timer and the history
