@@ -47,18 +47,24 @@ public class HttpUtils {
 			url = new URL(path);
 			HttpURLConnection httpURLConnection = (HttpURLConnection) url
 					.openConnection();
-			httpURLConnection.setRequestMethod("GET");
-			if (httpURLConnection.getResponseCode() == 200) {
-				InputStream in = httpURLConnection.getInputStream();
-				InputStreamReader isr = new InputStreamReader(in);
-				BufferedReader br = new BufferedReader(isr);
-				String temp;
-				while ((temp = br.readLine()) != null) {
-					str = str + temp + "\n";
+			try {
+				httpURLConnection.setRequestMethod("GET");
+				if (httpURLConnection.getResponseCode() == 200) {
+					InputStream in = httpURLConnection.getInputStream();
+					try {
+						InputStreamReader isr = new InputStreamReader(in);
+						BufferedReader br = new BufferedReader(isr);
+						String temp;
+						while ((temp = br.readLine()) != null) {
+							str = str + temp + "\n";
+						}
+					} finally {
+						in.close();
+					}
 				}
-				in.close();
+			} finally {
+				httpURLConnection.disconnect();
 			}
-			httpURLConnection.disconnect();
 
 		} catch (IOException e) {
 			e.printStackTrace();
