@@ -81,7 +81,10 @@ class NoiseCalibrationFragment : DialogFragment() {
                 calibrationNum = if (TextUtils.isEmpty(numView.text.toString())) {
                     0f
                 } else {
-                    numView.text.toString().toFloat()
+                    numView.text.toString().toFloatOrNull() ?: run {
+                        Toast.makeText(requireContext(), "\u8303\u56f4\u4e3a\u6b63\u8d1f20", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
                 }
                 // Reapplies the sign chosen by the toggle. For example, a field of 25 with sign -1
                 // gives -25, which the range check rejects.
