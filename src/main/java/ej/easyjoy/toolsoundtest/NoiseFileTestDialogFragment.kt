@@ -25,6 +25,8 @@ import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Tests a picked audio file as the live meter tests the microphone: the file's 16-bit PCM is cut
@@ -45,7 +47,7 @@ class NoiseFileTestDialogFragment : DialogFragment() {
 
     var onConfirmListener: OnConfirmListener? = null
 
-    private val fbDataFormat = DecimalFormat("0.0")
+    private val fbDataFormat = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(0x00000000))
