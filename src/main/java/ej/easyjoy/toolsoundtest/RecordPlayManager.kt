@@ -80,6 +80,10 @@ class RecordPlayManager {
         if (playState == PlayState.INIT) {
             playState = PlayState.PLAYING
             prepare(path)
+            if (mMediaPlayer == null) {
+                playState = PlayState.INIT
+                return
+            }
             mMediaPlayer?.start()
             startTimer()
             onMediaPlayListener?.play()
@@ -111,10 +115,12 @@ class RecordPlayManager {
             mMediaPlayer?.setOnErrorListener { _: MediaPlayer?, _: Int, _: Int -> false }
             mMediaPlayer?.setOnPreparedListener {
             }
-            // Synchronous. On IOException the trace is printed and the player is left unprepared.
+            // Synchronous. On IOException the trace is printed and the player is released and cleared.
             mMediaPlayer?.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mMediaPlayer?.release()
+            mMediaPlayer = null
         }
     }
 
