@@ -27,6 +27,9 @@ public class RecordService {
     private volatile boolean isRecording;
     private volatile File resultFile;
     private FileOutputStream fileOutputStream;
+    private File streamFile;
+    private int streamCount;
+    private volatile int recordCount;
     public RecordService() {
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
                 AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
@@ -73,12 +76,20 @@ public class RecordService {
                         // 录音时将 PCM 数据写入文件，停止后生成 wav
                         if (resultFile != null) {
                             // startRecord and stopRecord only set flags; this loop acts on them at
-                            // the next read. The file is opened only while no stream is open.
+                            // the next read. The file is opened when no stream is open or a newer
+                            // startRecord has been made, which first finishes the older file.
                             // After stopRecord, the stream is closed and the wav is made on the
                             // next pass.
                             if (isRecording) {
+                                if (fileOutputStream != null && streamCount != recordCount) {
+                                    fileOutputStream.close();
+                                    fileOutputStream = null;
+                                    WavUtils.makeWav(streamFile);
+                                }
                                 if (fileOutputStream == null) {
-                                    fileOutputStream = new FileOutputStream(resultFile);
+                                    streamCount = recordCount;
+                                    streamFile = resultFile;
+                                    fileOutputStream = new FileOutputStream(streamFile);
                                 }
                                 // Little-endian 16-bit PCM, two bytes per sample; for example,
                                 // 0x1234 is written as 0x34, 0x12. Only the bufferReadResult
@@ -93,7 +104,7 @@ public class RecordService {
                             } else if (fileOutputStream != null) {
                                 fileOutputStream.close();
                                 fileOutputStream = null;
-                                WavUtils.makeWav(resultFile);
+                                WavUtils.makeWav(streamFile);
                             }
                         }
                         Log.e("klllflfflflfl", "buffer.length="+buffer.length);
@@ -117,7 +128,7 @@ public class RecordService {
                         if (fileOutputStream != null) {
                             fileOutputStream.close();
                             fileOutputStream = null;
-                            WavUtils.makeWav(resultFile);
+                            WavUtils.makeWav(streamFile);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -153,6 +164,7 @@ public class RecordService {
 
     public void startRecord(File file) {
         resultFile = file;
+        recordCount++;
         isRecording = true;
     }
 
