@@ -132,7 +132,7 @@ public class SharePopup extends BasePopup {
             sharePic.setLayoutParams(layoutParams);
             showDialogAtBottom(R.style.share_popup_anim);
             // Scales the preview from 0 to full size over 500 ms.
-            Animation ani = new ScaleAnimation(0, 1f, 0, 1f, 0.5f, 0.5f);
+            Animation ani = new ScaleAnimation(0, 1f, 0, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             ani.setDuration(500);
             sharePic.startAnimation(ani);
             ani.start();
