@@ -51,7 +51,9 @@ public class SoundPlayManager {
         mSoundPlayer.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                isLoaded = true;
+                if (soundPool == mSoundPlayer) {
+                    isLoaded = true;
+                }
             }
         });
     }
@@ -68,8 +70,9 @@ public class SoundPlayManager {
      * After release, play() is a no-op until initSound builds a new pool.
      */
     public void release(){
-        if (mSoundPlayer!=null && isLoaded){
+        if (mSoundPlayer!=null){
             mSoundPlayer.release();
+            mSoundPlayer = null;
             isLoaded = false;
         }
     }
