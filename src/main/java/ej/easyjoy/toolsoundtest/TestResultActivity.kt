@@ -501,7 +501,9 @@ class TestResultActivity: BaseModuleActivity() {
             findViewById<SeekBar>(R.id.play_process_bar).max = durationTime!!.toInt()
             findViewById<SeekBar>(R.id.play_process_bar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                    RecordPlayManager.getInstance(this@TestResultActivity).seekTo(progress)
+                    if (fromUser) {
+                        RecordPlayManager.getInstance(this@TestResultActivity).seekTo(progress)
+                    }
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -655,7 +657,7 @@ class TestResultActivity: BaseModuleActivity() {
             // The one-second pause gives the visibility swap above time to be laid out and drawn,
             // so the snapshot shows the tips view rather than the play controls.
             delay(1000)
-            val path = savePicture()
+            val path = withContext(Dispatchers.Main) { savePicture() }
             withContext(Dispatchers.Main) {
                 if (!TextUtils.isEmpty(recordFileName)) {
                     findViewById<View>(R.id.record_play_group).visibility = View.VISIBLE
@@ -688,10 +690,10 @@ class TestResultActivity: BaseModuleActivity() {
             if (!file.exists()) {
                 file.createNewFile()
             }
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
             MediaSaver.saveFile(this, file, MediaSaver.MediaKind.IMAGE, "image/jpeg", "DCIM/Camera", null)
         } catch (e: IOException) {
             return ""
