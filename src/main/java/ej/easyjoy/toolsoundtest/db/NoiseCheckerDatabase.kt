@@ -24,6 +24,7 @@ abstract class NoiseCheckerDatabase : RoomDatabase() {
     abstract fun getNoiseHistoryDao(): NoiseHistoryDao
 
     companion object {
+        @Volatile
         private var instance: NoiseCheckerDatabase? = null
         /**
          * Every caller opens this file; renaming it starts from an empty database.
