@@ -22,11 +22,16 @@ object FileUtils {
         var mimeType: String? = null
         val mmr = MediaMetadataRetriever()
         try {
-            val inputStream = FileInputStream(File(filePath).absolutePath)
-            mmr.setDataSource(inputStream.fd)
-            mimeType = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
-            inputStream.close()
+            FileInputStream(File(filePath).absolutePath).use { inputStream ->
+                mmr.setDataSource(inputStream.fd)
+                mimeType = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE)
+            }
         } catch (ignored: Exception) {
+        } finally {
+            try {
+                mmr.release()
+            } catch (ignored: Exception) {
+            }
         }
         return mimeType
     }
