@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
                 // that reading, leaving the colour, text and needle as they were.
                 var result = msg.obj as String
                 try {
-                    var value = result.toFloat()
+                    var value = decimalFormat.parse(result).toFloat()
                     result = "$value"
                     // Bands are <=0, (0,40], (40,60], (60,90] and (90,120] dB, and everything
                     // above 120 gets the last colour.
@@ -460,9 +460,9 @@ class HomeFragment : Fragment() {
         }
         var tempResult = 0.0
         var max = 0f
-        // Start values for the search. With no readings, max stays 0, min stays 200 and the
-        // average becomes 0.0/0, i.e. NaN. Readings at or below 0 never raise max above 0.
-        var min = 200f
+        // Start values for the search. With no readings, max, min and the average all stay 0.
+        // Readings at or below 0 never raise max above 0.
+        var min = if (testList.isEmpty()) 0f else 200f
         for (element in testList) {
             tempResult += element
             if (element > max){
@@ -476,7 +476,7 @@ class HomeFragment : Fragment() {
 
         // Double sum over Int count. For example, readings 40, 50 and 60 give "50.0", min 40.0 and
         // max 60.0.
-        testResult = decimalFormat.format(tempResult / testList.size)
+        testResult = decimalFormat.format(if (testList.isEmpty()) 0.0 else tempResult / testList.size)
         resources.getString(R.string.average_noise)
         // trimIndent yields two lines, the value and then the label, e.g. "50.0\n" followed by the
         // average_noise text.
@@ -654,6 +654,7 @@ class HomeFragment : Fragment() {
             override fun onClick(v: View?) {
                 // The host must be SoundTestActivity, or the cast throws ClassCastException.
                 if (!isTesting){
+                    if (recorder == null) return
                     (activity as SoundTestActivity).setTesting(true)
                     beginTest()
                 }else{
