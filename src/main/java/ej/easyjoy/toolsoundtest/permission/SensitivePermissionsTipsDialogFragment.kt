@@ -90,7 +90,7 @@ class SensitivePermissionsTipsDialogFragment: DialogFragment() {
                             "获得音频进行检测"
                         }
                     }
-                    Manifest.permission.READ_PHONE_STATE -> content2 += "电话相关"
+                    Manifest.permission.READ_PHONE_STATE -> content2 += if (!TextUtils.isEmpty(content2)) "、电话相关" else "电话相关"
                     Manifest.permission.ACCESS_COARSE_LOCATION -> {
                         content2 += if (!TextUtils.isEmpty(content2)) {
                             "、位置"
@@ -120,7 +120,7 @@ class SensitivePermissionsTipsDialogFragment: DialogFragment() {
             content2 = "位置"
             content4 = "检测时为您标记位置"
         }
-        val message = "本应用需要${content2}权限，用于${content4}，请您设置。"
+        val message = if (content4 != null) "本应用需要${content2}权限，用于${content4}，请您设置。" else "本应用需要${content2}权限，请您设置。"
         binding.messageView.text = message
         // The callback runs before dismiss, so it fires while the fragment is still attached.
         binding.confirmButton.setOnClickListener { view1: View? ->
