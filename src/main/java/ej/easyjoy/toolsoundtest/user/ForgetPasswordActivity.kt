@@ -303,7 +303,14 @@ class ForgetPasswordActivity : BaseActivity() {
             // submitted as a code.
             findViewById<EditText>(R.id.code_view).setText("")
             val account = findViewById<EditText>(R.id.account_edit_view).text.toString()
-            lifecycleScope.launch(Dispatchers.IO) { sendCode(account) }
+            lifecycleScope.launch(Dispatchers.IO) {
+                val codeResult = sendCode(account)
+                if (codeResult?.result != true) {
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@ForgetPasswordActivity, "验证码发送失败", Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
             findViewById<ImageView>(R.id.code_image_view).visibility = View.VISIBLE
             findViewById<ImageView>(R.id.account_checked_view).visibility = View.GONE
         } else {
