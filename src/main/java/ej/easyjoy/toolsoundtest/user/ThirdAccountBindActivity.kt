@@ -130,7 +130,7 @@ class ThirdAccountBindActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             var thirdSignInResult: ThirdSignInResult? = null
             Log.e("kkfkkfkfkfkfkfk", "thirdSignInStateResult=$thirdSignInStateResult")
-            // Any exception leaves the result null, and then nothing happens on screen.
+            // Any exception leaves the result null, and then a failure message is shown.
             try {
                 thirdSignInResult = NetManager.userHttpService.skipAccountBind(
                     GlobalInfoManager.getInstance().getGlobalParams(this@ThirdAccountBindActivity),
@@ -143,7 +143,13 @@ class ThirdAccountBindActivity : BaseActivity() {
 
             }
             val result = thirdSignInResult
-            if (result != null) withContext(Dispatchers.Main) {
+            withContext(Dispatchers.Main) {
+                if (result == null) {
+                    Toast.makeText(this@ThirdAccountBindActivity,
+                        "登录失败，可能是由于网络等问题导致，请您稍候重试。",
+                        Toast.LENGTH_SHORT).show()
+                    return@withContext
+                }
                 // Code 1001 asks the user to confirm a forced sign-in; confirming repeats the
                 // request with isForce = 1.
                 if (result.code == 1001) {
