@@ -39,6 +39,8 @@ class ToSignInQQResultCallback (
                     task.activity.setResult(Activity.RESULT_OK)
                     task.activity.finish()
                 }
+            } else {
+                Toast.makeText(task.activity, "QQ登录失败", Toast.LENGTH_SHORT).show()
             }
         } ?: kotlin.run { Toast.makeText(task.activity, "QQ登录失败", Toast.LENGTH_SHORT).show() }
     }
