@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import ej.easyjoy.noisechecker.cn.databinding.ActivityUserFeedBackBinding
 import ej.easyjoy.toolsoundtest.BaseActivity
 import ej.easyjoy.toolsoundtest.manager.GlobalInfoManager
@@ -11,7 +12,6 @@ import ej.easyjoy.toolsoundtest.net.NetManager
 import ej.easyjoy.toolsoundtest.vo.UserFeedback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The older feedback screen: sends the text and contact to the user API, then shows the outcome in
@@ -40,7 +40,7 @@ class UserFeedBackActivity : BaseActivity() {
                 } catch (e: Exception) {
                     null
                 }
-                withContext(Dispatchers.Main) {
+                whenStarted {
                     val fragment = FeedbackCommitFragment()
                     fragment.arguments = Bundle().apply { putBoolean("isCommitSuccess", result?.success == true) }
                     supportFragmentManager.beginTransaction().replace(binding.contentGroup.id, fragment).commit()
