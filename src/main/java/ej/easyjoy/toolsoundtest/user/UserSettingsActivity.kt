@@ -104,7 +104,7 @@ class UserSettingsActivity : BaseActivity() {
             // and "订阅" fills len+2..len+4. With a 2-char name, the name is 2..4 and the status
             // words start at 6. A null goodsTypeName throws here.
             spannableString.setSpan(RelativeSizeSpan(1.2f), 2, userGoods.goodsTypeName!!.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableString.setSpan(RelativeSizeSpan(1.2f), userGoods.goodsTypeName!!.length + 4, userGoods.goodsTypeName!!.length + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(RelativeSizeSpan(1.2f), userGoods.goodsTypeName!!.length + 4, userGoods.goodsTypeName!!.length + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.vip_color_1)), 2, userGoods.goodsTypeName!!.length + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(resources.getColor(R.color.vip_color_1)), userGoods.goodsTypeName!!.length + 4, userGoods.goodsTypeName!!.length + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             subscribeTipsDialogFragment.setMessage(spannableString)
