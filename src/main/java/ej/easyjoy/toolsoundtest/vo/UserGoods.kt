@@ -93,6 +93,7 @@ data class UserGoods(
             }
         }
 
+        @JvmField
         var CREATOR: Parcelable.Creator<UserGoods> = object : Parcelable.Creator<UserGoods> {
             override fun createFromParcel(parcel: Parcel): UserGoods {
                 return UserGoods(parcel)
