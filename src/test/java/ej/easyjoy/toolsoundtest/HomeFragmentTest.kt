@@ -40,6 +40,7 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.Locale
 
 /** The main screen's meter: live test, recording, calibration and file test. */
 @RunWith(RobolectricTestRunner::class)
@@ -234,11 +235,8 @@ class HomeFragmentTest {
         assertEquals("00:00:000", activity.findViewById<TextView>(R.id.time_text).text.toString())
     }
 
-    @Test
-    fun wavOfKnownAmplitudeThroughTheFileTestGivesTheMeterLevel() {
-        becomeVip()
-        val activity = mainScreen()
-        idleUntil { activity.isVip() }
+    /** Hands the file test a 2 s WAV of the live meter's 60 dB tone; returns the result intent. */
+    private fun fileTestOfTheTone(activity: SoundTestActivity): Intent {
         // 2 s of 44.1 kHz stereo square wave of amplitude 1000 (the live meter's 60 dB), as a WAV.
         val wav = File(app.cacheDir, "tone.wav")
         val pcm = ByteBuffer.allocate(44100 * 2 * 2 * 2).order(ByteOrder.LITTLE_ENDIAN)
@@ -253,13 +251,40 @@ class HomeFragmentTest {
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        return awaitStarted(activity, TestResultActivity::class.java)
+    }
 
-        val result = awaitStarted(activity, TestResultActivity::class.java)
+    @Test
+    fun wavOfKnownAmplitudeThroughTheFileTestGivesTheMeterLevel() {
+        becomeVip()
+        val activity = mainScreen()
+        idleUntil { activity.isVip() }
+
+        val result = fileTestOfTheTone(activity)
         val row = historyOf(result)
         assertEquals(60.0f, row.avgValue, 0f)
         assertEquals(60.0f, row.minValue, 0f)
         assertEquals(60.0f, row.maxValue, 0f)
         assertEquals(2000L, row.duration)
         assertEquals(row.avgValue, result.getFloatExtra("result_data_ave", 0f), 0f)
+    }
+
+    @Test
+    fun aCommaDecimalLocaleMeasuresLiveAndFromAFileAsAnyOther() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            becomeVip()
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val activity = mainScreen()
+            idleUntil { activity.isVip() }
+
+            // The tone alternates between 60 and 66 dB; how many reads land depends on timing.
+            val live = historyOf(liveTest(activity))
+            assertTrue(live.minValue >= 59.95f && live.maxValue <= 66.05f)
+            assertEquals(60.0f, historyOf(fileTestOfTheTone(activity)).avgValue, 0f)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -89,12 +89,14 @@ class MeasureTest {
         val dialog = fragment.requireDialog()
         val num = dialog.findViewById<EditText>(R.id.num_view)
 
-        // Out of range: nothing is stored and the dialog stays.
-        num.setText("25")
-        dialog.findViewById<android.view.View>(R.id.confirm_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0f, DataShare.getFloatValue("calibration_num_1"), 0f)
-        assertTrue(fragment.isAdded)
+        // Out of range or no number: nothing is stored and the dialog stays.
+        for (text in listOf("25", ".")) {
+            num.setText(text)
+            dialog.findViewById<android.view.View>(R.id.confirm_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0f, DataShare.getFloatValue("calibration_num_1"), 0f)
+            assertTrue(fragment.isAdded)
+        }
 
         // The sign toggle makes it negative.
         num.setText("5.5")
