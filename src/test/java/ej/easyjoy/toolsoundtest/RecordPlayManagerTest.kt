@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** J10: the result screen's player plays, pauses and seeks in a recorded WAV. */
+/** The result screen's player plays, pauses and seeks in a recorded WAV. */
 @RunWith(RobolectricTestRunner::class)
 class RecordPlayManagerTest {
 

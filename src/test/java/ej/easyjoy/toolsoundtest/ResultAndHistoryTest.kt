@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 
-/** J9-J14: the result screen, its player, place, picture and recording, and the history list. */
+/** The result screen, its player, place, picture and recording, and the history list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StereoAudioRecordShadow::class])
 class ResultAndHistoryTest {

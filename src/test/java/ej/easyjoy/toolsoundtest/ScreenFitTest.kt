@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** At a phone's size, what a measurement (J5), calibration (J7), its result (J9), the settings centre (J22) and the older sign-in (J29) are tapped and read through lies in the window. */
+/** At a phone's size, what a measurement, calibration, its result, the settings centre and the older sign-in are tapped and read through lies in the window. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class ScreenFitTest {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileNotFoundException
 
-/** J12: the result picture is shared through the FileProvider. */
+/** The result picture is shared through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 class SharePictureTest {
 

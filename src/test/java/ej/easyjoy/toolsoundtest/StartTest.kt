@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.UserApiEndpoints
 import java.time.Duration
 
-/** The start (J1), Back and exit (J2), the unlock splash (J3), the main menu (J4) and the user button. */
+/** The start, Back and exit, the unlock splash, the main menu and the user button. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -40,7 +40,7 @@ import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J15/J17: hosted sign-in through the sign-in screen and the browser step, against the stand-in identity service. */
+/** Hosted sign-in through the sign-in screen and the browser step, against the stand-in identity service. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
     companion object {

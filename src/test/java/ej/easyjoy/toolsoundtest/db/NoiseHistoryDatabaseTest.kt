@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 2: a test result is kept in the history table the way the app saves it, listed newest first and deleted. */
+/** A test result is kept in the history table the way the app saves it, listed newest first and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class NoiseHistoryDatabaseTest {
     private fun history(start: Long) = NoiseHistory(0, start, start + 5_000, 5_000, 80f, 40f, 60f, "", "")

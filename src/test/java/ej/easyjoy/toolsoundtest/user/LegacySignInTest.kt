@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.UserApiEndpoints
 
-/** J29: the older sign-in screens (sign up, password sign-in, forget password, QQ) against the stand-in user API. */
+/** The older sign-in screens (sign up, password sign-in, forget password, QQ) against the stand-in user API. */
 @RunWith(RobolectricTestRunner::class)
 class LegacySignInTest {
     private lateinit var server: StandInServer

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.UserApiEndpoints
 
-/** J30: the older user-info screen (profile edit, account deletion) and feedback screen against the stand-in user API. */
+/** The older user-info screen (profile edit, account deletion) and feedback screen against the stand-in user API. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyUserInfoTest {
     private lateinit var server: StandInServer
