@@ -18,8 +18,8 @@ import ej.easyjoy.toolsoundtest.vo.LoginModel
 import ej.easyjoy.toolsoundtest.vo.LogoutResult
 import ej.easyjoy.toolsoundtest.vo.PasswordInfo
 import ej.easyjoy.toolsoundtest.vo.PasswordInfoResponse
-import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
 import ej.easyjoy.toolsoundtest.vo.QQResponse
+import ej.easyjoy.toolsoundtest.vo.ResetPasswordInfo
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.SignInResult
 import ej.easyjoy.toolsoundtest.vo.SignOutResult
@@ -108,7 +108,7 @@ interface UserHttpService {
     /** 重置密码 */
     @Headers("content-type: application/json")
     @POST("api/user/resetUserPwd")
-    fun resetPassword(@Header("globalParams")globalParams: String, @Body info: PasswordInfo_1): Call<PasswordInfoResponse>
+    fun resetPassword(@Header("globalParams")globalParams: String, @Body info: ResetPasswordInfo): Call<PasswordInfoResponse>
 
     /** 上传文件 */
     @POST("api/common/upload")

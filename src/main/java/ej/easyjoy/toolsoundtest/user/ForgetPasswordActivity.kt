@@ -26,7 +26,7 @@ import ej.easyjoy.toolsoundtest.vo.CheckAccountResult
 import ej.easyjoy.toolsoundtest.vo.EmailCheckInfo
 import ej.easyjoy.toolsoundtest.vo.EmailCheckResult
 import ej.easyjoy.toolsoundtest.vo.PasswordInfoResponse
-import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
+import ej.easyjoy.toolsoundtest.vo.ResetPasswordInfo
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.ThirdSignInStateResult
 
@@ -349,7 +349,7 @@ class ForgetPasswordActivity : BaseActivity() {
         try {
             val response = NetManager.getUserHttpService().resetPassword(
                 GlobalInfoManager.getInstance().getGlobalParams(this),
-                PasswordInfo_1(empty, account, code, pass, pass)
+                ResetPasswordInfo(empty, account, code, pass, pass)
             )
                 .execute()
 

@@ -2,7 +2,7 @@ package ej.easyjoy.toolsoundtest.net
 
 import ej.easyjoy.toolsoundtest.TestServer
 import ej.easyjoy.toolsoundtest.vo.EmailCheckInfo
-import ej.easyjoy.toolsoundtest.vo.PasswordInfo_1
+import ej.easyjoy.toolsoundtest.vo.ResetPasswordInfo
 import ej.easyjoy.toolsoundtest.vo.SignInInfo
 import ej.easyjoy.toolsoundtest.vo.SignUpInfo
 import ej.easyjoy.toolsoundtest.vo.UpdateEmailInfo
@@ -46,9 +46,9 @@ class UserHttpServiceTest {
 
         assertTrue(api.userEmailCheck(params, EmailCheckInfo("13800000003", "up_pass")).execute().body()!!.result)
         val code = UserApiEndpoints.state(server).mails.last().code
-        val wrong = api.resetPassword(params, PasswordInfo_1(0, "13800000003", "000000x", "new456", "new456")).execute().body()!!
+        val wrong = api.resetPassword(params, ResetPasswordInfo(0, "13800000003", "000000x", "new456", "new456")).execute().body()!!
         assertFalse(wrong.result)
-        assertTrue(api.resetPassword(params, PasswordInfo_1(0, "13800000003", code, "new456", "new456")).execute().body()!!.result)
+        assertTrue(api.resetPassword(params, ResetPasswordInfo(0, "13800000003", code, "new456", "new456")).execute().body()!!.result)
 
         assertNull(api.userSignIn(params, SignInInfo("13800000003", "abc123", null, null, 0, 0)).execute().body()!!.result)
         assertTrue(api.userSignIn(params, SignInInfo("13800000003", "new456", null, null, 0, 0)).execute().body()!!.success)
