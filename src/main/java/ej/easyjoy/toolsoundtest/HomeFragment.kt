@@ -44,8 +44,10 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.ParseException
 import java.util.Collections
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
@@ -87,7 +89,7 @@ class HomeFragment : Fragment() {
   private var numSmallMaxImageViews: Array<ImageView>? = null
   private var numSmallMinImageViews: Array<ImageView>? = null
 
-  private val fbDataFormat = DecimalFormat("0.0")
+  private val fbDataFormat = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US))
 
   // what == 1 carries a new decibel reading, what == 4 stops the test
   @SuppressLint("SetTextI18n")
@@ -100,7 +102,7 @@ class HomeFragment : Fragment() {
           1 -> {
             // obj is the one-decimal text built by fbDataFormat in initSoundTest, parsed back to a
             // number here.
-            val value = fbDataFormat.parse(msg.obj.toString())!!.toFloat()
+            val value = msg.obj.toString().toFloat()
             val fbNumber: Int = value.toInt()
             try {
               testList.add(value)
@@ -365,7 +367,7 @@ class HomeFragment : Fragment() {
       try {
         // Rounds the mean to one decimal by formatting and parsing it back. For example, three
         // readings summing to 200.0 give 66.666…, then "66.7", then 66.7f.
-        average = fbDataFormat.parse(fbDataFormat.format(sum / testList.size))!!.toFloat()
+        average = "${fbDataFormat.format(sum / testList.size)}".toFloat()
         noiseHistory!!.duration = noiseHistory!!.endTime - noiseHistory!!.startTime
       } catch (e: ParseException) {
         e.printStackTrace()
