@@ -1,7 +1,5 @@
 package ej.easyjoy.toolsoundtest;
 
-import android.os.SystemClock;
-
 public class HistoryModel {
     static final String COLUMN_ID = "COLUMN_ID";
     static final String COLUMN_PLACE = "COLUMN_PLACE";
