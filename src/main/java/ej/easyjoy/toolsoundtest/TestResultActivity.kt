@@ -657,8 +657,8 @@ class TestResultActivity: BaseModuleActivity() {
             // The one-second pause gives the visibility swap above time to be laid out and drawn,
             // so the snapshot shows the tips view rather than the play controls.
             delay(1000)
-            val path = withContext(Dispatchers.Main) { savePicture() }
             withContext(Dispatchers.Main) {
+                val path = savePicture()
                 if (!TextUtils.isEmpty(recordFileName)) {
                     findViewById<View>(R.id.record_play_group).visibility = View.VISIBLE
                     findViewById<View>(R.id.record_tips_view).visibility = View.GONE
