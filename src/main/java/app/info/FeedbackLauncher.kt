@@ -12,13 +12,12 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 /** Opens the app API's feedback page for this app in a browser tab. */
 object FeedbackLauncher {
     /**
-     * `<base>/v1/apps/<slug>/feedback?app_version=…`, with the account's access token when there
-     * is one.
+     * `<base>/v1/apps/<slug>/feedback?app_version=…`. The token stays out of the address: [launch]
+     * sends it as a header.
      */
     fun buildUrl(baseUrl: String, appSlug: String, token: String, versionName: String, accessToken: String?): String =
         "${baseUrl.trimEnd('/')}/v1/apps/$appSlug/feedback".toHttpUrl().newBuilder()
             .addQueryParameter("app_version", versionName)
-            .apply { if (!accessToken.isNullOrEmpty()) addQueryParameter("access_token", accessToken) }
             .build()
             .toString()
 

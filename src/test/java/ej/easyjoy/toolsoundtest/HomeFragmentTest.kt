@@ -235,6 +235,27 @@ class HomeFragmentTest {
         assertEquals("00:00:000", activity.findViewById<TextView>(R.id.time_text).text.toString())
     }
 
+    @Test
+    fun aRecreatedPermissionTipsDialogClosesAndStartShowsAWorkingOneAgain() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val screen = Robolectric.buildActivity(SoundTestActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.get().findViewById<View>(R.id.start_test).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = screen.get()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("sensitive_permission_tips"))
+
+        activity.findViewById<View>(R.id.start_test).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tips = activity.supportFragmentManager.findFragmentByTag("sensitive_permission_tips") as SensitivePermissionsTipsDialogFragment
+        tips.requireDialog().findViewById<View>(R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
     /** Hands the file test a 2 s WAV of the live meter's 60 dB tone; returns the result intent. */
     private fun fileTestOfTheTone(activity: SoundTestActivity): Intent {
         // 2 s of 44.1 kHz stereo square wave of amplitude 1000 (the live meter's 60 dB), as a WAV.

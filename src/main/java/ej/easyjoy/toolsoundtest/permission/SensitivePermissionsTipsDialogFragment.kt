@@ -26,6 +26,9 @@ class SensitivePermissionsTipsDialogFragment: DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A recreated dialog has lost the permissions and the request callback that the companion
+        // handed in, so it closes; the caller shows it anew on the next tap.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -77,7 +77,7 @@ class UserSettingsSupportTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             val page = shadowOf(settings).nextStartedActivity
-            assertEquals(Uri.parse("${server.baseUrl()}/v1/apps/${app.packageName}/feedback?app_version=1.0.0&access_token=$token"), page.data)
+            assertEquals(Uri.parse("${server.baseUrl()}/v1/apps/${app.packageName}/feedback?app_version=1.0.0"), page.data)
             assertEquals("Bearer $token", page.getBundleExtra(Browser.EXTRA_HEADERS)!!.getString("Authorization"))
         } finally {
             runBlocking { AccountManager.signOut() }
