@@ -15,7 +15,7 @@ object FeedbackLauncher {
      * `<base>/v1/apps/<slug>/feedback?app_version=…`. The token stays out of the address: [launch]
      * sends it as a header.
      */
-    fun buildUrl(baseUrl: String, appSlug: String, token: String, versionName: String, accessToken: String?): String =
+    fun buildUrl(baseUrl: String, appSlug: String, token: String, versionName: String): String =
         "${baseUrl.trimEnd('/')}/v1/apps/$appSlug/feedback".toHttpUrl().newBuilder()
             .addQueryParameter("app_version", versionName)
             .build()

@@ -142,15 +142,11 @@ object NmAppSupport {
                     showToast(activity, R.string.login_failed)
                     return@launch
                 }
-                // A failing access token lookup is passed on as null rather than stopping the
-                // feedback launch.
-                val accessToken = runCatching { config.accessToken() }.getOrNull()
                 val url = FeedbackLauncher.buildUrl(
                     container.api().baseUrl,
                     container.appInfo().appSlug,
                     token,
                     container.appInfo().versionName,
-                    accessToken,
                 )
                 FeedbackLauncher.launch(activity, url, token, getThemeId(activity))
             } finally {
